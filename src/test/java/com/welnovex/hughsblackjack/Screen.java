@@ -1,0 +1,68 @@
+package com.welnovex.hughsblackjack;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/** Finds and taps the real views of a screen or dialog the way a person would. */
+final class Screen {
+    private Screen() {
+    }
+
+    /** The shown Button whose text is {@code text}, searched from {@code root}. */
+    static Button button(View root, String text) {
+        if (root instanceof Button && ((Button) root).getText().toString().equals(text)
+                && root.isShown()) {
+            return (Button) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                Button found = button(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void tap(View root, String text) {
+        Button button = button(root, text);
+        assertNotNull("no shown button " + text, button);
+        button.performClick();
+    }
+
+    /** Taps a button of the dialog shown last. */
+    static void tapDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The drawable of a card's face, named as the drawables are: as, c2s .. c9h, ts, js, qs, ks. */
+    static int face(Context context, Card card) {
+        String[] ranks = {"a", "c2", "c3", "c4", "c5", "c6", "c7", "c8", "c9", "t", "j", "q", "k"};
+        String name = ranks[card.getRank() - 1] + "sdch".charAt(card.getSuit() - 1);
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** Runs the posted steps and animations due within {@code millis}. */
+    static void idle(long millis) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
