@@ -1,5 +1,6 @@
 package com.welnovex.hughsblackjack;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -7,10 +8,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
@@ -54,11 +59,49 @@ final class Screen {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The drawable of a card's face, named as the drawables are: as, c2s .. c9h, ts, js, qs, ks. */
     static int face(Context context, Card card) {
         String[] ranks = {"a", "c2", "c3", "c4", "c5", "c6", "c7", "c8", "c9", "t", "j", "q", "k"};
         String name = ranks[card.getRank() - 1] + "sdch".charAt(card.getSuit() - 1);
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+
+    /** MainActivity as the launcher starts it, with no extras. */
+    static MainActivity launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Taps Start, orders the deck under the buried card so the deal draws these ranks in turn
+     * (player, dealer's hole card, player, dealer, then the next draws), accepts the bury card
+     * and lets the deal run.
+     */
+    static MainActivity deal(int... ranks) {
+        MainActivity activity = launch();
+        tap(activity.getWindow().getDecorView(), "Start");
+        stack(activity, 1, ranks);
+        tapDialog("Accept");
+        idle(3000);
+        return activity;
+    }
+
+    /** Orders the deck so that, {@code skip} cards below the top, the next draws are these ranks. */
+    static void stack(MainActivity activity, int skip, int... ranks) {
+        ArrayList<Card> deck = activity.deck;
+        for (int i = 0; i < ranks.length; i++) {
+            int position = deck.size() - 1 - skip - i;
+            for (int j = position; j >= 0; j--) {
+                if (deck.get(j).getRank() == ranks[i]) {
+                    Collections.swap(deck, j, position);
+                    break;
+                }
+            }
+            assertEquals(ranks[i], deck.get(position).getRank());
+        }
     }
 
     /** Runs the posted steps and animations due within {@code millis}. */
