@@ -1,0 +1,195 @@
+package com.welnovex.hughsblackjack;
+
+import android.animation.ValueAnimator;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ImageView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 11: the screen rotates, or the app goes home, in the middle of a hand. */
+@RunWith(RobolectricTestRunner.class)
+public class RotationTest {
+    private ActivityController<MainActivity> controller;
+
+    /** Starts a game like Screen.deal, keeping the controller to recreate the activity with. */
+    private MainActivity deal(int... ranks) {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Screen.tap(activity.getWindow().getDecorView(), "Start");
+        Screen.stack(activity, 1, ranks);
+        Screen.tapDialog("Accept");
+        Screen.idle(3000);
+        return activity;
+    }
+
+    private MainActivity rotate(String orientation) {
+        RuntimeEnvironment.setQualifiers("+" + orientation);
+        controller.recreate();
+        Screen.idle(500);
+        return controller.get();
+    }
+
+    private static boolean shown(MainActivity activity, int id) {
+        return activity.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    private static int image(MainActivity activity, Card card) {
+        ImageView view = activity.findViewById(card.getID());
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void startPageComesBack() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = rotate("land");
+        assertTrue(shown(activity, R.id.startPage));
+        Screen.tap(activity.getWindow().getDecorView(), "Start");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void handComesBackAndPlayGoesOn() {
+        MainActivity before = deal(10, 10, 7, 9);
+        MainActivity activity = rotate("land");
+        assertEquals(2, activity.playersHand.size());
+        assertEquals(10, activity.playersHand.get(0).getRank());
+        assertEquals(7, activity.playersHand.get(1).getRank());
+        assertEquals(9, activity.dealersHand.get(1).getRank());
+        assertEquals(before.deck.size(), activity.deck.size());
+        assertEquals(Screen.face(activity, activity.playersHand.get(1)), image(activity, activity.playersHand.get(1)));
+        assertEquals(R.drawable.b, image(activity, activity.dealersHand.get(0)));
+        assertEquals("Total: 17", Screen.text(activity, R.id.textViewPlayersTotal));
+        assertEquals("Bet: 10", Screen.text(activity, R.id.betTextView));
+        assertEquals("Balance: 100", Screen.text(activity, R.id.balanceTextView));
+        assertTrue(shown(activity, R.id.hitButton));
+        assertTrue(shown(activity, R.id.doubleDownButton));
+
+        Screen.tap(activity.getWindow().getDecorView(), "Stay");
+        Screen.idle(3000);
+        assertEquals("Dealer won", Screen.text(activity, R.id.resultTextView));
+        assertEquals("Balance: 90", Screen.text(activity, R.id.balanceTextView));
+    }
+
+    @Test
+    public void dealInProgressIsFinished() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
+        Screen.tap(activity.getWindow().getDecorView(), "Start");
+        Screen.stack(activity, 1, 10, 10, 7, 9);
+        Screen.tapDialog("Accept");
+        // animations end at once, so the clock stops between the deal's steps
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                ClassParameter.from(float.class, 0f));
+        Screen.idle(700);
+        assertEquals(1, activity.dealersHand.size());
+        activity = rotate("land");
+        Screen.idle(5000);
+        assertEquals(2, activity.playersHand.size());
+        assertEquals(2, activity.dealersHand.size());
+        assertEquals("Total: 17", Screen.text(activity, R.id.textViewPlayersTotal));
+        assertTrue(shown(activity, R.id.stayButton));
+    }
+
+    @Test
+    public void eachStepIsResumed() {
+        // after a hit
+        deal(10, 10, 2, 7, 8);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Hit");
+        Screen.idle(600);
+        MainActivity hit = rotate("land");
+        assertEquals(3, hit.playersHand.size());
+        assertTrue(shown(hit, R.id.hitButton));
+        assertFalse(shown(hit, R.id.doubleDownButton));
+        Screen.tap(hit.getWindow().getDecorView(), "Stay");
+        Screen.idle(3000);
+        assertEquals("Balance: 110", Screen.text(hit, R.id.balanceTextView));
+
+        // in the middle of a double down
+        deal(5, 10, 6, 7, 10);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Double Down");
+        MainActivity doubled = rotate("land");
+        Screen.idle(3000);
+        assertEquals("Player wins 2x", Screen.text(doubled, R.id.resultTextView));
+        assertEquals("Balance: 120", Screen.text(doubled, R.id.balanceTextView));
+
+        // on the split hand
+        deal(10, 11, 10, 7, 12, 13);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        Screen.idle(1200);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        Screen.idle(1200);
+        MainActivity split = rotate("land");
+        assertEquals(2, split.playersSplitHand.size());
+        assertTrue(shown(split, R.id.staySplitButton));
+        assertTrue(shown(split, R.id.frameLayoutPlayersSplitInfo));
+        Screen.tap(split.getWindow().getDecorView(), "Stay");
+        Screen.idle(3000);
+        assertEquals("Balance: 120", Screen.text(split, R.id.balanceTextView));
+
+        // while the dealer draws
+        deal(10, 10, 9, 2, 3, 4, 10);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        Screen.idle(600);
+        MainActivity dealer = rotate("land");
+        Screen.idle(6000);
+        assertEquals("Total: 19", Screen.text(dealer, R.id.textViewDealersTotal));
+        assertEquals("Push", Screen.text(dealer, R.id.resultTextView));
+
+        // with the next hand to come
+        deal(10, 10, 10, 7);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        Screen.idle(3000);
+        MainActivity next = rotate("port");
+        assertEquals("Player wins", Screen.text(next, R.id.resultTextView));
+        assertEquals("Balance: 110", Screen.text(next, R.id.balanceTextView));
+        assertEquals(Screen.face(next, next.dealersHand.get(0)), image(next, next.dealersHand.get(0)));
+        Screen.tap(next.getWindow().getDecorView(), "Next Hand");
+        Screen.idle(3000);
+        assertEquals(2, next.playersHand.size());
+    }
+
+    @Test
+    public void openDialogsComeBackAndCarryPlayOn() {
+        MainActivity before = deal(10, 10, 6, 7, 4);
+        Card last = before.deck.remove(before.deck.size() - 1);
+        before.discardPile.addAll(before.deck);
+        before.deck.clear();
+        before.deck.add(last);
+        Screen.tap(before.getWindow().getDecorView(), "Hit");
+
+        MainActivity activity = rotate("land");
+        Dialog choice = ShadowDialog.getLatestDialog();
+        assertTrue(choice.isShowing());
+        assertTrue(choice.findViewById(R.id.lastCardChoiceText) != null);
+        Screen.tapDialog("Accept");
+        assertEquals(3, activity.playersHand.size());
+        assertEquals(last.getRank(), activity.playersHand.get(2).getRank());
+
+        activity = rotate("port");
+        Dialog bury = ShadowDialog.getLatestDialog();
+        assertTrue(bury.isShowing());
+        assertEquals(Screen.face(activity, activity.deck.get(activity.deck.size() - 1)),
+                shadowOf(((ImageView) bury.findViewById(R.id.buryCardImage)).getDrawable()).getCreatedFromResId());
+        Screen.tapDialog("Accept");
+        Screen.idle(600);
+        assertEquals(46, activity.deck.size());
+        assertTrue(shown(activity, R.id.stayButton));
+        Screen.tap(activity.getWindow().getDecorView(), "Stay");
+        Screen.idle(3000);
+        assertTrue(shown(activity, R.id.buttonNextHand));
+    }
+}
