@@ -184,7 +184,7 @@ public class PlayersTableHandler extends SQLiteOpenHelper{
                 null); // g. limit
 
         //if no entry matches the criteria the cursor has no first row
-        if (cursor != null && cursor.moveToFirst()) {
+        while (cursor != null && cursor.moveToNext()) {
             String match = cursor.getString(0);
             //if found case sensitive passwords match then player number found and password correct
             if (match.equals(password)) {
@@ -192,10 +192,9 @@ public class PlayersTableHandler extends SQLiteOpenHelper{
                 cursor.close();
                 db.close();
                 return playerNumber;
-            } else {
-                cursor.close();
             }
         }
+        cursor.close();
         db.close();
         return -1;
     }
