@@ -178,7 +178,7 @@ public class MainActivity extends AppCompatActivity {
     String resultString;
 
     // Dealing with multiple clicks in rapid succession to get them bundled into one single intended click
-    int startOfClickInterval = 0;
+    long startOfClickInterval = 0;
     int clickCount = 1;
 
     // Snackbar code
@@ -6780,10 +6780,9 @@ public class MainActivity extends AppCompatActivity {
     //// order to activate, click this view 4 times within 3 seconds.                                                   ////
     public void backDoor(View view) {
 
-        // The millisecond clock is truncated to int, but int subtraction wraps, so time minus
-        // startOfClickInterval still gives the elapsed milliseconds for gaps shorter than about 24
-        // days.
-        int time = (int)System.currentTimeMillis();
+        // The full millisecond clock is kept, so time minus startOfClickInterval is the elapsed
+        // milliseconds, and the start of 0 is always more than 3000 ago.
+        long time = System.currentTimeMillis();
 
         // More than 3000 ms since the window opened starts a new window, and this click counts as
         // the first.
@@ -6793,8 +6792,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             clickCount+=1;
             // Fires on the fourth click inside one window. Resetting clickCount to 0 and the start
-            // to 0 means the next click opens a fresh window once the truncated clock is more than
-            // 3000 past zero.
+            // to 0 means the next click opens a fresh window.
             if (clickCount > 3) {
                 clickCount = 0;
                 startOfClickInterval = 0;
