@@ -57,6 +57,20 @@ public class DeveloperTest {
         return activity;
     }
 
+    /** The table as a log in opens it for this player; a won hand is played in developer mode. */
+    private static MainActivity handInDeveloperMode(int playerNumber, int bet) {
+        Intent intent = new Intent().putExtra("bet", bet).putExtra("balance", 100)
+                .putExtra("player_number", playerNumber);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        Screen.stack(activity, 1, 10, 10, 10, 7);
+        Screen.tapDialog("Accept");
+        Screen.idle(3000);
+        backDoor(activity, 10);
+        tap(activity, "Stay");
+        Screen.idle(3000);
+        return activity;
+    }
+
     @Test
     public void fourQuickTapsSwitchDeveloperModeOnAndOff() {
         MainActivity activity = Screen.deal(10, 10, 7, 9);
@@ -94,15 +108,7 @@ public class DeveloperTest {
     public void loggedInPlayerInDeveloperModeIsMarkedACheater() {
         PlayersTableHandler players = new PlayersTableHandler(Screen.launch());
         int number = players.addPlayer("ann", "ann@mail.com", "pw1", 10, 100);
-        Intent intent = new Intent().putExtra("bet", 10).putExtra("balance", 100)
-                .putExtra("player_number", number);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Screen.stack(activity, 1, 10, 10, 10, 7);
-        Screen.tapDialog("Accept");
-        Screen.idle(3000);
-        backDoor(activity, 10);
-        tap(activity, "Stay");
-        Screen.idle(3000);
+        MainActivity activity = handInDeveloperMode(number, 10);
         assertEquals("1", players.getDeveloperModeMarker(number));
         assertTrue(activity.snackBarText, activity.snackBarText.contains("cheater"));
         tap(activity, "Show Table");
@@ -184,16 +190,9 @@ public class DeveloperTest {
     @Test
     public void resetDeletesEveryPlayerAndLeavesAGuest() {
         PlayersTableHandler players = new PlayersTableHandler(Screen.launch());
-        int number = players.addPlayer("bob", "bob@mail.com", "pw2", 20, 150);
-        Intent intent = new Intent().putExtra("bet", 20).putExtra("balance", 150)
-                .putExtra("player_number", number);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Screen.stack(activity, 1, 10, 10, 10, 7);
-        Screen.tapDialog("Accept");
-        Screen.idle(3000);
-        backDoor(activity, 10);
-        tap(activity, "Stay");
-        Screen.idle(3000);
+        int number = players.addPlayer("bob", "bob@mail.com", "pw2", 20, 100);
+        MainActivity activity = handInDeveloperMode(number, 20);
+        assertEquals("Balance: 120", Screen.text(activity, R.id.balanceTextView));
         tap(activity, "Reset");
         assertEquals(-1, players.isPlayer("bob", "pw2"));
         assertEquals("Balance: 100", Screen.text(activity, R.id.balanceTextView));
