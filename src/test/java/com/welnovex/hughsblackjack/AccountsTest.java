@@ -205,6 +205,11 @@ public class AccountsTest {
         MainActivity activity = playAs(hugh, 20, 150, 10, 10, 10, 7);
         stay(activity);
         assertFalse(shown(activity, R.id.logInButton));
+        tap(activity, "Change Bet");
+        ReflectionHelpers.callInstanceMethod(ShadowDialog.getLatestDialog().findViewById(R.id.betNumberPicker),
+                "setValueInternal", ClassParameter.from(int.class, 30), ClassParameter.from(boolean.class, true));
+        Screen.tapDialog("Done");
+        assertEquals(30, table().getBet(hugh));
         tap(activity, "Log Out");
         assertEquals("Player's Hand", Screen.text(activity, R.id.textViewPlayersLabel));
         assertEquals("Bet: 10", Screen.text(activity, R.id.betTextView));

@@ -3,6 +3,7 @@ package com.welnovex.hughsblackjack;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,10 @@ public class StartTest {
         View root = activity.getWindow().getDecorView();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.startPage).getVisibility());
         assertEquals("Player's Hand", Screen.text(root, R.id.textViewPlayersLabel));
+        NumberPicker picker = activity.findViewById(R.id.numberPicker);
+        assertEquals(0, picker.getMinValue());
+        assertEquals(50, picker.getMaxValue());
+        assertEquals(10, picker.getValue());
 
         Screen.tap(root, "Start");
 
