@@ -228,21 +228,24 @@ public class TableTest {
 
     @Test
     public void nextHandClearsTheTableAndDealsAgain() {
-        MainActivity activity = Screen.deal(10, 10, 10, 7);
+        MainActivity activity = Screen.deal(10, 10, 2, 7, 8);
+        tap(activity, "Hit", 600);
         tap(activity, "Stay", 3000);
+        View hitCard = activity.findViewById(activity.playersHand.get(2).getID());
+        assertTrue(hitCard.getTranslationX() > 0);
         tap(activity, "Next Hand", 0);
-        assertEquals(5, activity.discardPile.size());
+        assertEquals(6, activity.discardPile.size());
         assertEquals("playing", result(activity));
         assertFalse(shown(activity, R.id.buttonNextHand));
         assertFalse(shown(activity, R.id.textViewPlayersTotal));
         Screen.idle(3000);
+        assertEquals(0f, hitCard.getTranslationX(), 0f);
+        assertEquals(0f, hitCard.getTranslationY(), 0f);
         assertEquals(2, activity.playersHand.size());
         assertEquals(2, activity.dealersHand.size());
-        assertEquals(43, activity.deck.size());
-        for (Card card : activity.playersHand) {
-            assertEquals(0f, activity.findViewById(card.getID()).getTranslationX() - activity.playerCardX1
-                    - activity.playersHand.indexOf(card) * activity.cardSpacing, 0.5f);
-        }
+        assertEquals(42, activity.deck.size());
+        View second = activity.findViewById(activity.playersHand.get(1).getID());
+        assertEquals(activity.playerCardX1 + activity.cardSpacing, second.getTranslationX(), 0f);
     }
 
     @Test
