@@ -97,10 +97,7 @@ public class AccountsTest {
     private static MainActivity playAs(int playerNumber, int bet, int balance, int... ranks) {
         MainActivity activity = open(MainActivity.class,
                 extras(MainActivity.class, bet, balance).putExtra("player_number", playerNumber));
-        Screen.stack(activity, 1, ranks);
-        Screen.tapDialog("Accept");
-        Screen.idle(3000);
-        return activity;
+        return Screen.acceptAndDeal(activity, ranks);
     }
 
     private static void stay(MainActivity activity) {

@@ -62,9 +62,7 @@ public class DeveloperTest {
         Intent intent = new Intent().putExtra("bet", bet).putExtra("balance", 100)
                 .putExtra("player_number", playerNumber);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        Screen.stack(activity, 1, 10, 10, 10, 7);
-        Screen.tapDialog("Accept");
-        Screen.idle(3000);
+        Screen.acceptAndDeal(activity, 10, 10, 10, 7);
         backDoor(activity, 10);
         tap(activity, "Stay");
         Screen.idle(3000);

@@ -30,10 +30,7 @@ public class RotationTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         Screen.tap(activity.getWindow().getDecorView(), "Start");
-        Screen.stack(activity, 1, ranks);
-        Screen.tapDialog("Accept");
-        Screen.idle(3000);
-        return activity;
+        return Screen.acceptAndDeal(activity, ranks);
     }
 
     private MainActivity rotate(String orientation) {

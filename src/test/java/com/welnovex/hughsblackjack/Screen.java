@@ -83,6 +83,14 @@ final class Screen {
     static MainActivity deal(int... ranks) {
         MainActivity activity = launch();
         tap(activity.getWindow().getDecorView(), "Start");
+        return acceptAndDeal(activity, ranks);
+    }
+
+    /**
+     * With the bury-card dialog open, orders the deck under the buried card so the deal draws
+     * these ranks, accepts the bury card and lets the deal run.
+     */
+    static MainActivity acceptAndDeal(MainActivity activity, int... ranks) {
         stack(activity, 1, ranks);
         tapDialog("Accept");
         idle(3000);
