@@ -3345,15 +3345,13 @@ public class MainActivity extends AppCompatActivity {
         np.setMaxValue(50);
         np.setValue(bet);
         np.setWrapSelectorWheel(false);
-        // bet changes on every wheel move, not on Done, and betPickerCanceled only dismisses the
-        // dialog.
+        // The wheel only shows the value; bet is set on Done, so Cancel leaves it as it was.
         np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener()
         {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal)
             {
-                bet = newVal;
-                String betString = getString(R.string.bet) + bet;
+                String betString = getString(R.string.bet) + newVal;
                 textViewBet.setText(betString);
             }
         });
@@ -3369,6 +3367,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void betPickerDone()
     {
+        bet = ((NumberPicker) dialogChangeBet.findViewById(R.id.betNumberPicker)).getValue();
         String betAmountString = getString(R.string.bet) + bet;
         TextView betString = (TextView) findViewById(R.id.betTextView);
         betString.setText(betAmountString);

@@ -248,16 +248,22 @@ public class TableTest {
         assertEquals(activity.playerCardX1 + activity.cardSpacing, second.getTranslationX(), 0f);
     }
 
+    /** Opens Change Bet and turns its wheel to {@code value}, as a swipe does. */
+    private static NumberPicker turnBetWheel(MainActivity activity, int value) {
+        tap(activity, "Change Bet", 100);
+        NumberPicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.betNumberPicker);
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
+        return picker;
+    }
+
     @Test
     public void changeBetPaysTheNextHandWithTheNewBet() {
         MainActivity activity = Screen.deal(10, 10, 10, 7);
         tap(activity, "Stay", 3000);
-        tap(activity, "Change Bet", 100);
-        NumberPicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.betNumberPicker);
+        NumberPicker picker = turnBetWheel(activity, 25);
         assertEquals(0, picker.getMinValue());
         assertEquals(50, picker.getMaxValue());
-        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
-                ClassParameter.from(int.class, 25), ClassParameter.from(boolean.class, true));
         Screen.tapDialog("Done");
         assertEquals("Bet: 25", Screen.text(activity, R.id.betTextView));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -267,10 +273,14 @@ public class TableTest {
         tap(activity, "Stay", 3000);
         assertEquals("Balance: 135", balance(activity));
 
-        tap(activity, "Next Hand", 3000);
-        tap(activity, "Stay", 3000);
-        tap(activity, "Change Bet", 100);
+        // Cancel leaves the bet as it was, though the wheel was turned
+        turnBetWheel(activity, 40);
         Screen.tapDialog("Cancel");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Bet: 25", Screen.text(activity, R.id.betTextView));
+        Screen.stack(activity, 0, 12, 13, 11, 7);
+        tap(activity, "Next Hand", 3000);
+        tap(activity, "Stay", 3000);
+        assertEquals("Balance: 160", balance(activity));
     }
 }
