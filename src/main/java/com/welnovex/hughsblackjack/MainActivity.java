@@ -6872,18 +6872,16 @@ public class MainActivity extends AppCompatActivity {
 
         developerModeFlag = true;
 
-        //if we're not in the middle of a restore (can lead to index out of bounds if dealersHand isn't built yet, since not restored yet)
-        if (nextHandRestoreFlag || p1RestoreFlag || dealerRestoreFlag) {
+        //if we're in the middle of a restore, or the dealer holds no card yet, there is no hole card to turn
+        if (nextHandRestoreFlag || p1RestoreFlag || dealerRestoreFlag || dealersHand.isEmpty()) {
 
-            //don't do anything - let the restore mechanism take care of it.
+            //don't do anything - let the restore mechanism or the next deal take care of it.
 
         } else {
 
             developerModeFlag = true;
             //get the front facing imageID for dealer's facedown card and switch it
             cardID = dealersHand.get(0).getID();
-            // Outside a restore, dealersHand must hold at least one card, or get(0) throws
-            // IndexOutOfBoundsException.
             newCard = dealersHand.get(0).getRank() + "," + dealersHand.get(0).getSuit();
             cardImageID = getResourceID(newCard);                //gets the resource ID of the image
             ImageView imageView = (ImageView) findViewById(cardID);    //gets the image placeholder

@@ -103,6 +103,28 @@ public class DeveloperTest {
     }
 
     @Test
+    public void backDoorWorksWhileTheDealerHoldsNoCard() {
+        MainActivity activity = Screen.launch();
+        backDoor(activity, 10);
+        assertTrue(activity.developerModeFlag);
+        assertTrue(shown(activity, R.id.controls));
+        tap(activity, "Start");
+        Screen.acceptAndDeal(activity, 10, 10, 10, 7);
+        int hole = activity.dealersHand.get(0).getID();
+        assertEquals(Screen.face(activity, activity.dealersHand.get(0)), image(activity, hole));
+
+        tap(activity, "Stay");
+        Screen.idle(3000);
+        tap(activity, "Next Hand");
+        backDoor(activity, 10);
+        assertFalse(activity.developerModeFlag);
+        backDoor(activity, 10);
+        assertTrue(activity.developerModeFlag);
+        Screen.idle(3000);
+        assertEquals(2, activity.dealersHand.size());
+    }
+
+    @Test
     public void loggedInPlayerInDeveloperModeIsMarkedACheater() {
         PlayersTableHandler players = new PlayersTableHandler(Screen.launch());
         int number = players.addPlayer("ann", "ann@mail.com", "pw1", 10, 100);
