@@ -871,7 +871,7 @@ public class MainActivity extends AppCompatActivity {
                         if (playerAceFlag && playerTotal < 12) {
                             playerTotal += 10;
                         }
-                        playerTotalString = "Total: " + playerTotal;
+                        playerTotalString = getString(R.string.total) + playerTotal;
                         // This assigns the local TextView declared earlier in run(), not the
                         // totalString field.
                         totalString = (TextView) findViewById(R.id.textViewPlayersTotal);
@@ -1047,7 +1047,7 @@ public class MainActivity extends AppCompatActivity {
                 for (int i = 0; i < playersHand.size(); i++) {
                     playerTotal += playersHand.get(i).getRank() < 10 ? playersHand.get(i).getRank() : 10;
                 }
-                playerTotalString = "Total: " + playerTotal;
+                playerTotalString = getString(R.string.total) + playerTotal;
                 TextView totalString;
                 totalString = (TextView) findViewById(R.id.textViewPlayersTotal);
                 totalString.setText(playerTotalString);
@@ -1245,7 +1245,7 @@ public class MainActivity extends AppCompatActivity {
                 playerSplitTotal = playerSplitTotal + 10;
             }
 
-            playerSplitTotalString = "Total: " + playerSplitTotal;
+            playerSplitTotalString = getString(R.string.total) + playerSplitTotal;
 
             TextView totalString;
             totalString = (TextView) findViewById(R.id.textViewPlayersSplitTotal);
@@ -1420,7 +1420,7 @@ public class MainActivity extends AppCompatActivity {
             if (dealerAceFlag && dealerTotal > 6 && dealerTotal < 12) {
                 dealerTotal += 10;
             }
-            dealerTotalString="Total: "+dealerTotal;
+            dealerTotalString=getString(R.string.total)+dealerTotal;
             totalString =(TextView)findViewById(R.id.textViewDealersTotal);
             totalString.setText(dealerTotalString);
             // Over 21 ends the hand as a bust. 17 to 21 stays, and 16 or less draws another card.
@@ -1454,8 +1454,7 @@ public class MainActivity extends AppCompatActivity {
     };
 
     /**
-     * Same steps as taskDealD5 for the sixth dealer card. The label comes from R.string.total, and
-     * the card gets the view ID in cardDealer6ID.
+     * Same steps as taskDealD5 for the sixth dealer card, using cardDealer6ID.
      */
     Runnable taskDealD6 = new Runnable() {
         @Override

@@ -86,4 +86,21 @@ public class MenuTest {
         assertEquals("Manlalaro: Kamay", Screen.text(root, R.id.textViewPlayersLabel));
         assertNotNull(Screen.button(root, "Simulan"));
     }
+
+    @Test
+    public void tagalogTotalsAfterTheDealAndTheDealersDrawsAreInTagalog() {
+        prefs().edit().putString("lang", "tl").commit();
+        MainActivity activity = Screen.launch();
+        View root = activity.getWindow().getDecorView();
+        Screen.tap(root, "Simulan");
+        Screen.stack(activity, 1, 10, 2, 2, 3, 2, 10);
+        Screen.tapDialog("Tanggapin");
+        Screen.idle(3000);
+        assertEquals("Kabuuan: 12", Screen.text(root, R.id.textViewPlayersTotal));
+
+        Screen.tap(root, "Tama Na");
+        Screen.idle(5000);
+        assertEquals(4, activity.dealersHand.size());
+        assertEquals("Kabuuan: 17", Screen.text(root, R.id.textViewDealersTotal));
+    }
 }
