@@ -2379,10 +2379,13 @@ public class MainActivity extends AppCompatActivity {
             // get startPageRestoreFlag, true if the state was saved while the start page was shown
             startPageRestoreFlag = savedInstanceState.getBoolean("startPageRestoreFlag");
 
-            // if restoring the start page, then nothing else needs to be restored
+            // if restoring the start page, then only the bet picked on it needs to be restored
             if (startPageRestoreFlag) {
                 // restoring start page
                 restoringStateFlag = false;
+                bet = savedInstanceState.getInt("bet");
+                np.setValue(bet);
+                textViewBet.setText(getString(R.string.bet) + bet);
             } else {
 
                 // hide the start page

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.NumberPicker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,12 +51,17 @@ public class RotationTest {
     }
 
     @Test
-    public void startPageComesBack() {
+    public void startPageComesBackWithThePickedBet() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
+        NumberPicker picker = controller.get().findViewById(R.id.numberPicker);
+        ReflectionHelpers.callInstanceMethod(picker, "setValueInternal",
+                ClassParameter.from(int.class, 25), ClassParameter.from(boolean.class, true));
         MainActivity activity = rotate("land");
         assertTrue(shown(activity, R.id.startPage));
+        assertEquals(25, ((NumberPicker) activity.findViewById(R.id.numberPicker)).getValue());
         Screen.tap(activity.getWindow().getDecorView(), "Start");
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Bet: 25", Screen.text(activity, R.id.betTextView));
     }
 
     @Test
