@@ -624,10 +624,8 @@ public class MainActivity extends AppCompatActivity {
                 doubleDownButton.setEnabled(true);
                 doubleDownButton.setVisibility(View.VISIBLE);
 
-                // The flag is cleared once the split button is shown, so a later restore shows it
-                // only if the flag is set again.
+                // The flag stays set, so every later restore shows the split button again.
                 if (splitOptionRestoreFlag) {
-                    splitOptionRestoreFlag = false;
                     View splitButton = findViewById(R.id.splitButton);
                     splitButton.setVisibility(View.VISIBLE);
                 }
@@ -644,7 +642,8 @@ public class MainActivity extends AppCompatActivity {
                 } else if (alertDialogBuryCardRestoreFlag) {
                     buryCard();
                 }
-            } else if (hitRestoreFlag) {
+            } else if (hitRestoreFlag && !splitHandRestoreFlag) {
+                // A split hand sets hitRestoreFlag too; it is restored by the split branch below.
                 View doubleDownButton = findViewById(R.id.doubleDownButton);
                 doubleDownButton.setEnabled(false);
                 doubleDownButton.setVisibility(View.INVISIBLE);

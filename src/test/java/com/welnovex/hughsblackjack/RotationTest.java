@@ -129,20 +129,6 @@ public class RotationTest {
         assertEquals("Player wins 2x", Screen.text(doubled, R.id.resultTextView));
         assertEquals("Balance: 120", Screen.text(doubled, R.id.balanceTextView));
 
-        // on the split hand
-        deal(10, 11, 10, 7, 12, 13);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
-        Screen.idle(1200);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
-        Screen.idle(1200);
-        MainActivity split = rotate("land");
-        assertEquals(2, split.playersSplitHand.size());
-        assertTrue(shown(split, R.id.staySplitButton));
-        assertTrue(shown(split, R.id.frameLayoutPlayersSplitInfo));
-        Screen.tap(split.getWindow().getDecorView(), "Stay");
-        Screen.idle(3000);
-        assertEquals("Balance: 120", Screen.text(split, R.id.balanceTextView));
-
         // while the dealer draws
         deal(10, 10, 9, 2, 3, 4, 10);
         Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
@@ -163,6 +149,34 @@ public class RotationTest {
         Screen.tap(next.getWindow().getDecorView(), "Next Hand");
         Screen.idle(3000);
         assertEquals(2, next.playersHand.size());
+    }
+
+    @Test
+    public void splitComesBackBeforeAndAfterThePairIsSplit() {
+        deal(10, 11, 10, 7, 12, 13);
+        rotate("land");
+        MainActivity pair = rotate("port");
+        assertTrue(shown(pair, R.id.splitButton));
+        Screen.tap(pair.getWindow().getDecorView(), "Split");
+        Screen.idle(1200);
+
+        // the first hand is played
+        MainActivity first = rotate("land");
+        assertTrue(shown(first, R.id.textViewPlayersSplitLabel));
+        assertTrue(shown(first, R.id.frameLayoutPlayersSplitInfo));
+        assertTrue(shown(first, R.id.stayButton));
+        Screen.tap(first.getWindow().getDecorView(), "Stay");
+        Screen.idle(1200);
+
+        // the split hand is played
+        MainActivity split = rotate("port");
+        assertEquals(2, split.playersSplitHand.size());
+        assertTrue(shown(split, R.id.staySplitButton));
+        assertTrue(shown(split, R.id.frameLayoutPlayersSplitInfo));
+        Screen.tap(split.getWindow().getDecorView(), "Stay");
+        Screen.idle(3000);
+        assertEquals("Player wins 2x", Screen.text(split, R.id.resultTextView));
+        assertEquals("Balance: 120", Screen.text(split, R.id.balanceTextView));
     }
 
     @Test
