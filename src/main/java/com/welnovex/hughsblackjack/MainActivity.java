@@ -757,7 +757,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                     animateDoubleDownCardMove();
                 } else if (alertDialogBuryCardRestoreFlag) {
+                    // Accepting the bury card deals the dealer's pending card and goes on, so
+                    // nothing is posted below while the dialog is open.
                     buryCard();
+                    return;
                 }
 
                 // With n dealer cards, the task for card n + 1 is posted after 2500 ms; for
@@ -2525,6 +2528,16 @@ public class MainActivity extends AppCompatActivity {
                 // get cardID of the card at index nextCardNum - 1
                 cardID = getCardID(nextCardNum - 1);
 
+                // get the views of the dealer's third to tenth cards
+                cardDealer3ID = savedInstanceState.getInt("cardDealer3ID");
+                cardDealer4ID = savedInstanceState.getInt("cardDealer4ID");
+                cardDealer5ID = savedInstanceState.getInt("cardDealer5ID");
+                cardDealer6ID = savedInstanceState.getInt("cardDealer6ID");
+                cardDealer7ID = savedInstanceState.getInt("cardDealer7ID");
+                cardDealer8ID = savedInstanceState.getInt("cardDealer8ID");
+                cardDealer9ID = savedInstanceState.getInt("cardDealer9ID");
+                cardDealer10ID = savedInstanceState.getInt("cardDealer10ID");
+
                 // set flags
 
                 // get doubleDownFlag state
@@ -3034,6 +3047,14 @@ public class MainActivity extends AppCompatActivity {
         outState.putInt("dealingAnimationDuration", dealingAnimationDuration);
         outState.putInt("resettingAnimationDuration", resettingAnimationDuration);
         outState.putInt("nextCardNum", nextCardNum);
+        outState.putInt("cardDealer3ID", cardDealer3ID);
+        outState.putInt("cardDealer4ID", cardDealer4ID);
+        outState.putInt("cardDealer5ID", cardDealer5ID);
+        outState.putInt("cardDealer6ID", cardDealer6ID);
+        outState.putInt("cardDealer7ID", cardDealer7ID);
+        outState.putInt("cardDealer8ID", cardDealer8ID);
+        outState.putInt("cardDealer9ID", cardDealer9ID);
+        outState.putInt("cardDealer10ID", cardDealer10ID);
         outState.putBoolean("developerModeFlag", developerModeFlag);
         outState.putBoolean("doubleDownFlag", doubleDownFlag);
         outState.putBoolean("splitFlag", splitFlag);

@@ -180,6 +180,27 @@ public class RotationTest {
     }
 
     @Test
+    public void buryCardWhileTheDealerDrawsHoldsTheHandTillAccepted() {
+        MainActivity before = deal(10, 10, 6, 5, 2);
+        // the deck holds only the dealer's next card, the 2
+        Card next = before.deck.remove(before.deck.size() - 1);
+        before.discardPile.addAll(before.deck);
+        before.deck.clear();
+        before.deck.add(next);
+        Screen.tap(before.getWindow().getDecorView(), "Stay");
+
+        MainActivity activity = rotate("land");
+        Screen.idle(3000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shown(activity, R.id.buttonNextHand));
+        Screen.tapDialog("Accept");
+        Screen.idle(3000);
+        assertEquals(3, activity.dealersHand.size());
+        assertEquals("Dealer won", Screen.text(activity, R.id.resultTextView));
+        assertEquals("Balance: 90", Screen.text(activity, R.id.balanceTextView));
+    }
+
+    @Test
     public void openDialogsComeBackAndCarryPlayOn() {
         MainActivity before = deal(10, 10, 6, 7, 4);
         Card last = before.deck.remove(before.deck.size() - 1);
