@@ -641,6 +641,10 @@ public class MainActivity extends AppCompatActivity {
                     playerLastCardChoice();
                 } else if (alertDialogBuryCardRestoreFlag) {
                     buryCard();
+                } else {
+                    // The deal's check for blackjacks may have been pending at the turn; run
+                    // again on a hand in play, it shows the same buttons.
+                    taskDealDone.run();
                 }
             } else if (hitRestoreFlag && !splitHandRestoreFlag) {
                 // A split hand sets hitRestoreFlag too; it is restored by the split branch below.
@@ -662,6 +666,10 @@ public class MainActivity extends AppCompatActivity {
                     playerLastCardChoice();
                 } else if (alertDialogBuryCardRestoreFlag) {
                     buryCard();
+                } else {
+                    // The hit card's count may have been pending at the turn; run again on a hand
+                    // in play, it changes nothing.
+                    taskHitAnimationDelay.run();
                 }
             } else if (doubleDownRestoreFlag &&
                     !nextHandRestoreFlag &&
@@ -680,6 +688,10 @@ public class MainActivity extends AppCompatActivity {
                     playerLastCardChoice();
                 } else if (alertDialogBuryCardRestoreFlag) {
                     buryCard();
+                } else if (doubleDownEvaluateRestoreFlag) {
+                    // The card was dealt but not yet counted: it moves to its slot and is counted.
+                    animateDoubleDownCardMove();
+                    taskDoubleDownDelay.run();
                 }
             } else if (splitHandRestoreFlag &&
                     !nextHandRestoreFlag &&

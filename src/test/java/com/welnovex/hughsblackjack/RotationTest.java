@@ -45,6 +45,12 @@ public class RotationTest {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Animations end at once, so the clock can stop, and the phone turn, between two steps. */
+    private static void instantAnimations() {
+        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
+                ClassParameter.from(float.class, 0f));
+    }
+
     private static int image(MainActivity activity, Card card) {
         ImageView view = activity.findViewById(card.getID());
         return shadowOf(view.getDrawable()).getCreatedFromResId();
@@ -94,9 +100,7 @@ public class RotationTest {
         Screen.tap(activity.getWindow().getDecorView(), "Start");
         Screen.stack(activity, 1, 10, 10, 7, 9);
         Screen.tapDialog("Accept");
-        // animations end at once, so the clock stops between the deal's steps
-        ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
-                ClassParameter.from(float.class, 0f));
+        instantAnimations();
         Screen.idle(700);
         assertEquals(1, activity.dealersHand.size());
         activity = rotate("land");
@@ -121,14 +125,6 @@ public class RotationTest {
         Screen.idle(3000);
         assertEquals("Balance: 110", Screen.text(hit, R.id.balanceTextView));
 
-        // in the middle of a double down
-        deal(5, 10, 6, 7, 10);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Double Down");
-        MainActivity doubled = rotate("land");
-        Screen.idle(3000);
-        assertEquals("Player wins 2x", Screen.text(doubled, R.id.resultTextView));
-        assertEquals("Balance: 120", Screen.text(doubled, R.id.balanceTextView));
-
         // while the dealer draws
         deal(10, 10, 9, 2, 3, 4, 10);
         Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
@@ -149,6 +145,40 @@ public class RotationTest {
         Screen.tap(next.getWindow().getDecorView(), "Next Hand");
         Screen.idle(3000);
         assertEquals(2, next.playersHand.size());
+    }
+
+    @Test
+    public void stepPendingAtTheTurnIsFinished() {
+        // the double down's card is dealt and waits to be counted
+        deal(5, 10, 6, 7, 10);
+        instantAnimations();
+        Screen.tap(controller.get().getWindow().getDecorView(), "Double Down");
+        MainActivity doubled = rotate("land");
+        Screen.idle(3000);
+        assertEquals("Player wins 2x", Screen.text(doubled, R.id.resultTextView));
+        assertEquals("Balance: 120", Screen.text(doubled, R.id.balanceTextView));
+
+        // the hit card busts
+        deal(10, 10, 6, 7, 10);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Hit");
+        MainActivity busted = rotate("port");
+        Screen.idle(3000);
+        assertEquals("Player busted", Screen.text(busted, R.id.resultTextView));
+        assertEquals("Balance: 90", Screen.text(busted, R.id.balanceTextView));
+        assertFalse(shown(busted, R.id.hitButton));
+
+        // the deal's last card makes a blackjack
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen.tap(controller.get().getWindow().getDecorView(), "Start");
+        Screen.stack(controller.get(), 1, 1, 10, 13, 7);
+        Screen.tapDialog("Accept");
+        Screen.idle(1600);
+        assertEquals(2, controller.get().dealersHand.size());
+        MainActivity blackjack = rotate("land");
+        Screen.idle(3000);
+        assertEquals("Player Blackjack", Screen.text(blackjack, R.id.resultTextView));
+        assertEquals("Balance: 120", Screen.text(blackjack, R.id.balanceTextView));
+        assertFalse(shown(blackjack, R.id.hitButton));
     }
 
     @Test
