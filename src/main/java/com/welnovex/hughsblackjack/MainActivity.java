@@ -574,6 +574,11 @@ public class MainActivity extends AppCompatActivity {
             TextView totalString1 = (TextView) findViewById(R.id.textViewDealersTotal);
             totalString1.setText(dealerTotalString);
 
+            // The restore is over unless the hand was finished before the turn or a dialog still
+            // waits for its pending card, so a hand finished from here on is recorded.
+            restoringStateFlag = nextHandRestoreFlag || alertDialogCardChoiceFlag ||
+                    alertDialogBuryCardRestoreFlag;
+
             // Only the first matching state is resumed, in this order: just logged in, p1, d1, p2,
             // initial hit, hit, double down, split, dealer's turn, next hand.
             if (justLoggedInFlag) {
@@ -5512,8 +5517,9 @@ public class MainActivity extends AppCompatActivity {
                 playersTable.setDeveloperModeMarker(mPlayerNumber);
             }
 
-            // Skipped while restoring state so a restored hand is not counted twice.
-            if(!restoringStateFlag)
+            // Skipped while restoring state so a hand finished before the turn is not counted
+            // twice, and in a table left behind by a turn, whose hand the new table finishes.
+            if(!restoringStateFlag && !isChangingConfigurations())
             {
                 playersTable.setNumHands(mPlayerNumber, playersTable.getNumHands(mPlayerNumber) + 1);
 
@@ -6679,6 +6685,7 @@ public class MainActivity extends AppCompatActivity {
         //remove the flag for restoring state if activity dumped
         alertDialogBuryCardRestoreFlag = false;
         if (restoringStateFlag) {
+            restoringStateFlag = false;
             nextCardNum += 1;
         }
 

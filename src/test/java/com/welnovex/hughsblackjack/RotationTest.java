@@ -2,6 +2,7 @@ package com.welnovex.hughsblackjack;
 
 import android.animation.ValueAnimator;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
@@ -49,6 +50,13 @@ public class RotationTest {
     private static void instantAnimations() {
         ReflectionHelpers.callStaticMethod(ValueAnimator.class, "setDurationScale",
                 ClassParameter.from(float.class, 0f));
+    }
+
+    /** The table as a log in opens it for this player, keeping the controller. */
+    private MainActivity logIn(int playerNumber) {
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("bet", 10)
+                .putExtra("balance", 100).putExtra("player_number", playerNumber)).setup();
+        return controller.get();
     }
 
     private static int image(MainActivity activity, Card card) {
@@ -228,6 +236,34 @@ public class RotationTest {
         assertEquals(3, activity.dealersHand.size());
         assertEquals("Dealer won", Screen.text(activity, R.id.resultTextView));
         assertEquals("Balance: 90", Screen.text(activity, R.id.balanceTextView));
+    }
+
+    @Test
+    public void handFinishedAfterTheTurnIsRecordedOnce() {
+        PlayersTableHandler players = new PlayersTableHandler(RuntimeEnvironment.getApplication());
+        int ann = players.addPlayer("ann", "ann@mail.com", "pw1", 10, 100);
+        Screen.acceptAndDeal(logIn(ann), 10, 10, 10, 7);
+        MainActivity activity = rotate("land");
+        Screen.tap(activity.getWindow().getDecorView(), "Stay");
+        Screen.idle(3000);
+        assertEquals("Balance: 110", Screen.text(activity, R.id.balanceTextView));
+        assertEquals(1, players.getNumHands(ann));
+        assertEquals(1, players.getHandWinTotal(ann));
+        assertEquals(110, players.getBalance(ann));
+
+        // the turn comes while the dealer draws
+        Screen.stack(activity, 0, 12, 13, 9, 2, 3, 4);
+        Screen.tap(activity.getWindow().getDecorView(), "Next Hand");
+        Screen.idle(3000);
+        instantAnimations();
+        Screen.tap(activity.getWindow().getDecorView(), "Stay");
+        Screen.idle(600);
+        assertEquals(4, activity.dealersHand.size());
+        activity = rotate("port");
+        Screen.idle(6000);
+        assertEquals("Push", Screen.text(activity, R.id.resultTextView));
+        assertEquals(2, players.getNumHands(ann));
+        assertEquals(110, players.getBalance(ann));
     }
 
     @Test
