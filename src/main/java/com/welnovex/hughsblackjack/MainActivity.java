@@ -580,7 +580,8 @@ public class MainActivity extends AppCompatActivity {
                     alertDialogBuryCardRestoreFlag;
 
             // Only the first matching state is resumed, in this order: just logged in, p1, d1, p2,
-            // initial hit, hit, double down, split, dealer's turn, next hand.
+            // initial hit, hit, double down, split, dealer's turn, next hand, then a bury card
+            // waiting before the first deal.
             if (justLoggedInFlag) {
                 if (alertDialogBuryCardRestoreFlag) {
                     // Set before the call, so the flag is already true while buryCard() runs.
@@ -906,6 +907,9 @@ public class MainActivity extends AppCompatActivity {
                 // This is reached after the double-down step only when the player has not busted,
                 // because the bust path returns first.
                 nextHandButtonSetUp();
+            } else if (alertDialogBuryCardRestoreFlag) {
+                // Start was tapped and the first bury card waits; accepting it deals.
+                buryCard();
             }
         }
     };
@@ -3429,6 +3433,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void deal() {
         justLoggedInFlag = false;
+        justLoggedInDealFlag = false;
 
         FrameLayout playerFrame = (FrameLayout) findViewById(R.id.frameLayoutPlayersInfo);
         // Reads measured positions and sizes, so this must run after layout; before that getTop

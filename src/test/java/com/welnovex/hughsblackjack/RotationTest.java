@@ -79,6 +79,36 @@ public class RotationTest {
     }
 
     @Test
+    public void buryCardBeforeTheFirstDealComesBack() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screen.tap(controller.get().getWindow().getDecorView(), "Start");
+        MainActivity guest = Screen.acceptAndDeal(rotate("land"), 10, 10, 7, 9);
+        assertEquals(2, guest.playersHand.size());
+        assertTrue(shown(guest, R.id.stayButton));
+
+        // a logged-in player's table shows the bury card at once; later the last card is taken
+        // in the same hand, and the hand is recorded
+        PlayersTableHandler players = new PlayersTableHandler(guest);
+        int ann = players.addPlayer("ann", "ann@mail.com", "pw1", 10, 100);
+        logIn(ann);
+        MainActivity player = Screen.acceptAndDeal(rotate("port"), 10, 10, 6, 7, 4);
+        Card last = player.deck.remove(player.deck.size() - 1);
+        player.discardPile.addAll(player.deck);
+        player.deck.clear();
+        player.deck.add(last);
+        Screen.tap(player.getWindow().getDecorView(), "Hit");
+        Screen.tapDialog("Accept");
+        assertEquals(3, player.playersHand.size());
+        assertEquals(2, player.dealersHand.size());
+        Screen.tapDialog("Accept");
+        Screen.idle(600);
+        Screen.tap(player.getWindow().getDecorView(), "Stay");
+        Screen.idle(3000);
+        assertEquals("Balance: 110", Screen.text(player, R.id.balanceTextView));
+        assertEquals(1, players.getNumHands(ann));
+    }
+
+    @Test
     public void handComesBackAndPlayGoesOn() {
         MainActivity before = deal(10, 10, 7, 9);
         MainActivity activity = rotate("land");
