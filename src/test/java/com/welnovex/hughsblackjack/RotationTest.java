@@ -92,10 +92,7 @@ public class RotationTest {
         int ann = players.addPlayer("ann", "ann@mail.com", "pw1", 10, 100);
         logIn(ann);
         MainActivity player = Screen.acceptAndDeal(rotate("port"), 10, 10, 6, 7, 4);
-        Card last = player.deck.remove(player.deck.size() - 1);
-        player.discardPile.addAll(player.deck);
-        player.deck.clear();
-        player.deck.add(last);
+        Screen.leaveTopCard(player);
         Screen.tap(player.getWindow().getDecorView(), "Hit");
         Screen.tapDialog("Accept");
         assertEquals(3, player.playersHand.size());
@@ -251,10 +248,7 @@ public class RotationTest {
     public void buryCardWhileTheDealerDrawsHoldsTheHandTillAccepted() {
         MainActivity before = deal(10, 10, 6, 5, 2);
         // the deck holds only the dealer's next card, the 2
-        Card next = before.deck.remove(before.deck.size() - 1);
-        before.discardPile.addAll(before.deck);
-        before.deck.clear();
-        before.deck.add(next);
+        Screen.leaveTopCard(before);
         Screen.tap(before.getWindow().getDecorView(), "Stay");
 
         MainActivity activity = rotate("land");
@@ -299,10 +293,7 @@ public class RotationTest {
     @Test
     public void openDialogsComeBackAndCarryPlayOn() {
         MainActivity before = deal(10, 10, 6, 7, 4);
-        Card last = before.deck.remove(before.deck.size() - 1);
-        before.discardPile.addAll(before.deck);
-        before.deck.clear();
-        before.deck.add(last);
+        Card last = Screen.leaveTopCard(before);
         Screen.tap(before.getWindow().getDecorView(), "Hit");
 
         MainActivity activity = rotate("land");

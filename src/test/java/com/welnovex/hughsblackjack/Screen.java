@@ -112,6 +112,15 @@ final class Screen {
         }
     }
 
+    /** Moves every card but the top one to the discard pile, so the next draw takes the last. */
+    static Card leaveTopCard(MainActivity activity) {
+        Card top = activity.deck.remove(activity.deck.size() - 1);
+        activity.discardPile.addAll(activity.deck);
+        activity.deck.clear();
+        activity.deck.add(top);
+        return top;
+    }
+
     /** Runs the posted steps and animations due within {@code millis}. */
     static void idle(long millis) {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(millis));
