@@ -648,8 +648,8 @@ public class MainActivity extends AppCompatActivity {
                 } else if (alertDialogBuryCardRestoreFlag) {
                     buryCard();
                 } else {
-                    // The deal's check for blackjacks may have been pending at the turn; run
-                    // again on a hand in play, it shows the same buttons.
+                    // The deal's blackjack check may have been pending at the turn; on a hand
+                    // already in play it only shows the same buttons again.
                     taskDealDone.run();
                 }
             } else if (hitRestoreFlag && !splitHandRestoreFlag) {
@@ -673,8 +673,8 @@ public class MainActivity extends AppCompatActivity {
                 } else if (alertDialogBuryCardRestoreFlag) {
                     buryCard();
                 } else {
-                    // The hit card's count may have been pending at the turn; run again on a hand
-                    // in play, it changes nothing.
+                    // The hit card's count may have been pending at the turn; on a hand already
+                    // in play it changes nothing.
                     taskHitAnimationDelay.run();
                 }
             } else if (doubleDownRestoreFlag &&
