@@ -726,6 +726,12 @@ public class MainActivity extends AppCompatActivity {
                         playerLastCardChoice();
                     } else if (alertDialogBuryCardRestoreFlag) {
                         buryCard();
+                    } else if (playersHand.size() == 1) {
+                        // The first hand's replacement card was pending at the turn.
+                        taskReplaceCard2.run();
+                    } else {
+                        // A hit card's count may have been pending; it changes nothing otherwise.
+                        taskHitAnimationDelay.run();
                     }
 
                 } else {
@@ -746,6 +752,11 @@ public class MainActivity extends AppCompatActivity {
                         playerLastCardChoice();
                     } else if (alertDialogBuryCardRestoreFlag) {
                         buryCard();
+                    } else if (playersSplitHand.size() == 2) {
+                        // The split hand's second card may not have been counted at the turn.
+                        taskDisplaySplitTotal.run();
+                    } else {
+                        taskSplitHitAnimationDelay.run();
                     }
                 }
             } else if (dealerRestoreFlag) {

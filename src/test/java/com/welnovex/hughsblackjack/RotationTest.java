@@ -245,6 +245,66 @@ public class RotationTest {
     }
 
     @Test
+    public void replacementCardPendingAfterSplitIsDealt() {
+        deal(8, 10, 8, 7, 13, 12);
+        instantAnimations();
+        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        MainActivity activity = rotate("land");
+        Screen.idle(1200);
+        assertEquals(2, activity.playersHand.size());
+        assertEquals(13, activity.playersHand.get(1).getRank());
+        assertEquals(Screen.face(activity, activity.playersHand.get(1)), image(activity, activity.playersHand.get(1)));
+        assertEquals("Total: 18", Screen.text(activity, R.id.textViewPlayersTotal));
+        Screen.tap(activity.getWindow().getDecorView(), "Stay");
+        Screen.idle(1200);
+        Screen.tap(activity.getWindow().getDecorView(), "Stay");
+        Screen.idle(3000);
+        assertEquals("Player wins 2x", Screen.text(activity, R.id.resultTextView));
+        assertEquals("Balance: 120", Screen.text(activity, R.id.balanceTextView));
+    }
+
+    @Test
+    public void hitPendingInEitherSplitHandIsCounted() {
+        // the first hand busts
+        deal(8, 10, 8, 7, 6, 13, 10);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        Screen.idle(1200);
+        instantAnimations();
+        Screen.tap(controller.get().getWindow().getDecorView(), "Hit");
+        MainActivity first = rotate("land");
+        Screen.idle(1200);
+        assertEquals("Total: 24", Screen.text(first, R.id.textViewPlayersTotal));
+        assertFalse(shown(first, R.id.hitButton));
+        assertTrue(shown(first, R.id.staySplitButton));
+
+        // the split hand busts
+        deal(8, 10, 8, 7, 9, 10, 13);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        Screen.idle(1200);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        Screen.idle(1200);
+        instantAnimations();
+        Screen.tap(controller.get().getWindow().getDecorView(), "Hit");
+        MainActivity split = rotate("land");
+        Screen.idle(3000);
+        assertEquals("Total: 28", Screen.text(split, R.id.textViewPlayersSplitTotal));
+        assertFalse(shown(split, R.id.hitSplitButton));
+        assertTrue(shown(split, R.id.buttonNextHand));
+
+        // the split hand's second card, not yet counted, makes 21
+        deal(1, 10, 1, 7, 9, 13);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        Screen.idle(1200);
+        instantAnimations();
+        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        MainActivity twentyOne = rotate("port");
+        Screen.idle(3000);
+        assertEquals("Total: 21", Screen.text(twentyOne, R.id.textViewPlayersSplitTotal));
+        assertFalse(shown(twentyOne, R.id.hitSplitButton));
+        assertTrue(shown(twentyOne, R.id.buttonNextHand));
+    }
+
+    @Test
     public void buryCardWhileTheDealerDrawsHoldsTheHandTillAccepted() {
         MainActivity before = deal(10, 10, 6, 5, 2);
         // the deck holds only the dealer's next card, the 2
