@@ -772,6 +772,8 @@ public class MainActivity extends AppCompatActivity {
                 // The bury-card dialog is resumed here only when neither the split nor the
                 // double-down flag is set.
                 if (splitHandRestoreFlag) {
+                    splitLabel.setVisibility(View.VISIBLE);
+                    splitInfo.setVisibility(View.VISIBLE);
                     splitTotalString.setVisibility(View.VISIBLE);
                 } else if (doubleDownRestoreFlag) {
                     if (doubleDownEvaluateRestoreFlag) {

@@ -305,6 +305,26 @@ public class RotationTest {
     }
 
     @Test
+    public void splitHandShowsWhileTheDealerDraws() {
+        deal(8, 10, 8, 2, 13, 12, 3, 10);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        Screen.idle(1200);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        Screen.idle(1200);
+        instantAnimations();
+        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        MainActivity activity = rotate("land");
+        System.out.println("DBG " + activity.dealerRestoreFlag + " " + activity.splitHandRestoreFlag + " " + activity.nextHandRestoreFlag + " " + activity.dealersHand.size() + " " + activity.findViewById(R.id.textViewPlayersSplitLabel).getVisibility()+ " " + activity.findViewById(R.id.frameLayoutPlayersSplitInfo).getVisibility()+ " " + activity.findViewById(R.id.textViewPlayersSplitTotal).getVisibility());
+        Screen.idle(100);
+        System.out.println("DBG " + activity.dealersHand.size() + " " + activity.findViewById(R.id.textViewPlayersSplitLabel).getVisibility()+ " " + activity.findViewById(R.id.frameLayoutPlayersSplitInfo).getVisibility()+ " " + activity.findViewById(R.id.textViewPlayersSplitTotal).getVisibility());
+        assertTrue(shown(activity, R.id.textViewPlayersSplitLabel));
+        assertTrue(shown(activity, R.id.frameLayoutPlayersSplitInfo));
+        Screen.idle(6000);
+        assertEquals("Player wins 2x", Screen.text(activity, R.id.resultTextView));
+        assertEquals("Balance: 120", Screen.text(activity, R.id.balanceTextView));
+    }
+
+    @Test
     public void buryCardWhileTheDealerDrawsHoldsTheHandTillAccepted() {
         MainActivity before = deal(10, 10, 6, 5, 2);
         // the deck holds only the dealer's next card, the 2
