@@ -769,8 +769,6 @@ public class MainActivity extends AppCompatActivity {
                 // Only this branch and the next-hand branch make the dealer total visible.
                 // Elsewhere its text is updated but its visibility is left unchanged.
                 totalString1.setVisibility(View.VISIBLE);
-                // The bury-card dialog is resumed here only when neither the split nor the
-                // double-down flag is set.
                 if (splitHandRestoreFlag) {
                     splitLabel.setVisibility(View.VISIBLE);
                     splitInfo.setVisibility(View.VISIBLE);
@@ -787,7 +785,8 @@ public class MainActivity extends AppCompatActivity {
                         dealersTurn();
                     }
                     animateDoubleDownCardMove();
-                } else if (alertDialogBuryCardRestoreFlag) {
+                }
+                if (alertDialogBuryCardRestoreFlag) {
                     // Accepting the bury card deals the dealer's pending card and goes on, so
                     // nothing is posted below while the dialog is open.
                     buryCard();

@@ -325,6 +325,41 @@ public class RotationTest {
     }
 
     @Test
+    public void buryCardWhileTheDealerDrawsAfterSplitOrDoubleDownHoldsTheHand() {
+        // split hand: the deck holds only the dealer's next card, the 2
+        deal(8, 10, 8, 5, 13, 12, 2);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        Screen.idle(1200);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        Screen.idle(1200);
+        Screen.leaveTopCard(controller.get());
+        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        MainActivity split = rotate("land");
+        Screen.idle(3000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shown(split, R.id.buttonNextHand));
+        Screen.tapDialog("Accept");
+        Screen.idle(3000);
+        assertEquals(3, split.dealersHand.size());
+        assertEquals("Player wins 2x", Screen.text(split, R.id.resultTextView));
+
+        // doubled hand
+        deal(5, 10, 6, 5, 10, 2);
+        Screen.tap(controller.get().getWindow().getDecorView(), "Double Down");
+        Screen.leaveTopCard(controller.get());
+        Screen.idle(600);
+        MainActivity doubled = rotate("port");
+        Screen.idle(3000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shown(doubled, R.id.buttonNextHand));
+        Screen.tapDialog("Accept");
+        Screen.idle(3000);
+        assertEquals(3, doubled.dealersHand.size());
+        assertEquals("Player wins 2x", Screen.text(doubled, R.id.resultTextView));
+        assertEquals("Balance: 120", Screen.text(doubled, R.id.balanceTextView));
+    }
+
+    @Test
     public void buryCardWhileTheDealerDrawsHoldsTheHandTillAccepted() {
         MainActivity before = deal(10, 10, 6, 5, 2);
         // the deck holds only the dealer's next card, the 2
