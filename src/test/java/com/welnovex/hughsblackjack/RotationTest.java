@@ -59,6 +59,11 @@ public class RotationTest {
         return controller.get();
     }
 
+    /** Taps a shown button of the table the controller holds. */
+    private void tap(String text) {
+        Screen.tap(controller.get().getWindow().getDecorView(), text);
+    }
+
     private static int image(MainActivity activity, Card card) {
         ImageView view = activity.findViewById(card.getID());
         return shadowOf(view.getDrawable()).getCreatedFromResId();
@@ -248,7 +253,7 @@ public class RotationTest {
     public void replacementCardPendingAfterSplitIsDealt() {
         deal(8, 10, 8, 7, 13, 12);
         instantAnimations();
-        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        tap("Split");
         MainActivity activity = rotate("land");
         Screen.idle(1200);
         assertEquals(2, activity.playersHand.size());
@@ -267,10 +272,10 @@ public class RotationTest {
     public void hitPendingInEitherSplitHandIsCounted() {
         // the first hand busts
         deal(8, 10, 8, 7, 6, 13, 10);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        tap("Split");
         Screen.idle(1200);
         instantAnimations();
-        Screen.tap(controller.get().getWindow().getDecorView(), "Hit");
+        tap("Hit");
         MainActivity first = rotate("land");
         Screen.idle(1200);
         assertEquals("Total: 24", Screen.text(first, R.id.textViewPlayersTotal));
@@ -279,12 +284,12 @@ public class RotationTest {
 
         // the split hand busts
         deal(8, 10, 8, 7, 9, 10, 13);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        tap("Split");
         Screen.idle(1200);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        tap("Stay");
         Screen.idle(1200);
         instantAnimations();
-        Screen.tap(controller.get().getWindow().getDecorView(), "Hit");
+        tap("Hit");
         MainActivity split = rotate("land");
         Screen.idle(3000);
         assertEquals("Total: 28", Screen.text(split, R.id.textViewPlayersSplitTotal));
@@ -293,10 +298,10 @@ public class RotationTest {
 
         // the split hand's second card, not yet counted, makes 21
         deal(1, 10, 1, 7, 9, 13);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        tap("Split");
         Screen.idle(1200);
         instantAnimations();
-        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        tap("Stay");
         MainActivity twentyOne = rotate("port");
         Screen.idle(3000);
         assertEquals("Total: 21", Screen.text(twentyOne, R.id.textViewPlayersSplitTotal));
@@ -307,16 +312,13 @@ public class RotationTest {
     @Test
     public void splitHandShowsWhileTheDealerDraws() {
         deal(8, 10, 8, 2, 13, 12, 3, 10);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        tap("Split");
         Screen.idle(1200);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        tap("Stay");
         Screen.idle(1200);
         instantAnimations();
-        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        tap("Stay");
         MainActivity activity = rotate("land");
-        System.out.println("DBG " + activity.dealerRestoreFlag + " " + activity.splitHandRestoreFlag + " " + activity.nextHandRestoreFlag + " " + activity.dealersHand.size() + " " + activity.findViewById(R.id.textViewPlayersSplitLabel).getVisibility()+ " " + activity.findViewById(R.id.frameLayoutPlayersSplitInfo).getVisibility()+ " " + activity.findViewById(R.id.textViewPlayersSplitTotal).getVisibility());
-        Screen.idle(100);
-        System.out.println("DBG " + activity.dealersHand.size() + " " + activity.findViewById(R.id.textViewPlayersSplitLabel).getVisibility()+ " " + activity.findViewById(R.id.frameLayoutPlayersSplitInfo).getVisibility()+ " " + activity.findViewById(R.id.textViewPlayersSplitTotal).getVisibility());
         assertTrue(shown(activity, R.id.textViewPlayersSplitLabel));
         assertTrue(shown(activity, R.id.frameLayoutPlayersSplitInfo));
         Screen.idle(6000);
@@ -328,12 +330,12 @@ public class RotationTest {
     public void buryCardWhileTheDealerDrawsAfterSplitOrDoubleDownHoldsTheHand() {
         // split hand: the deck holds only the dealer's next card, the 2
         deal(8, 10, 8, 5, 13, 12, 2);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Split");
+        tap("Split");
         Screen.idle(1200);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        tap("Stay");
         Screen.idle(1200);
         Screen.leaveTopCard(controller.get());
-        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        tap("Stay");
         MainActivity split = rotate("land");
         Screen.idle(3000);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -345,7 +347,7 @@ public class RotationTest {
 
         // doubled hand
         deal(5, 10, 6, 5, 10, 2);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Double Down");
+        tap("Double Down");
         Screen.leaveTopCard(controller.get());
         Screen.idle(600);
         MainActivity doubled = rotate("port");
