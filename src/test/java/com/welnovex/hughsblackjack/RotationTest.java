@@ -64,6 +64,21 @@ public class RotationTest {
         Screen.tap(controller.get().getWindow().getDecorView(), text);
     }
 
+    /**
+     * Turns the phone while the dealer's third card waits on the bury dialog, checks the dialog
+     * comes back and holds the hand, then accepts it and lets the dealer play on.
+     */
+    private MainActivity turnAndAcceptBuryCard(String orientation) {
+        MainActivity activity = rotate(orientation);
+        Screen.idle(3000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(shown(activity, R.id.buttonNextHand));
+        Screen.tapDialog("Accept");
+        Screen.idle(3000);
+        assertEquals(3, activity.dealersHand.size());
+        return activity;
+    }
+
     private static int image(MainActivity activity, Card card) {
         ImageView view = activity.findViewById(card.getID());
         return shadowOf(view.getDrawable()).getCreatedFromResId();
@@ -336,13 +351,7 @@ public class RotationTest {
         Screen.idle(1200);
         Screen.leaveTopCard(controller.get());
         tap("Stay");
-        MainActivity split = rotate("land");
-        Screen.idle(3000);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(shown(split, R.id.buttonNextHand));
-        Screen.tapDialog("Accept");
-        Screen.idle(3000);
-        assertEquals(3, split.dealersHand.size());
+        MainActivity split = turnAndAcceptBuryCard("land");
         assertEquals("Player wins 2x", Screen.text(split, R.id.resultTextView));
 
         // doubled hand
@@ -350,13 +359,7 @@ public class RotationTest {
         tap("Double Down");
         Screen.leaveTopCard(controller.get());
         Screen.idle(600);
-        MainActivity doubled = rotate("port");
-        Screen.idle(3000);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(shown(doubled, R.id.buttonNextHand));
-        Screen.tapDialog("Accept");
-        Screen.idle(3000);
-        assertEquals(3, doubled.dealersHand.size());
+        MainActivity doubled = turnAndAcceptBuryCard("port");
         assertEquals("Player wins 2x", Screen.text(doubled, R.id.resultTextView));
         assertEquals("Balance: 120", Screen.text(doubled, R.id.balanceTextView));
     }
@@ -368,13 +371,7 @@ public class RotationTest {
         Screen.leaveTopCard(before);
         Screen.tap(before.getWindow().getDecorView(), "Stay");
 
-        MainActivity activity = rotate("land");
-        Screen.idle(3000);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(shown(activity, R.id.buttonNextHand));
-        Screen.tapDialog("Accept");
-        Screen.idle(3000);
-        assertEquals(3, activity.dealersHand.size());
+        MainActivity activity = turnAndAcceptBuryCard("land");
         assertEquals("Dealer won", Screen.text(activity, R.id.resultTextView));
         assertEquals("Balance: 90", Screen.text(activity, R.id.balanceTextView));
     }
