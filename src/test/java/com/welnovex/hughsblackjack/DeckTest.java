@@ -25,15 +25,15 @@ public class DeckTest {
     /** Deals 10 and 6 against the dealer's 10 (hole) and 7, leaving only a 4 of hearts in the deck. */
     private static MainActivity lastCardLeft() {
         MainActivity activity = Screen.deal(10, 10, 6, 7);
+        activity.discardPile.addAll(activity.deck);
+        activity.deck.clear();
         Card last = null;
-        for (Card card : activity.deck) {
+        for (Card card : activity.discardPile) {
             if (card.getRank() == 4 && card.getSuit() == 4) {
                 last = card;
             }
         }
-        activity.deck.remove(last);
-        activity.discardPile.addAll(activity.deck);
-        activity.deck.clear();
+        activity.discardPile.remove(last);
         activity.deck.add(last);
         return activity;
     }
