@@ -101,7 +101,7 @@ public class RotationTest {
     @Test
     public void buryCardBeforeTheFirstDealComesBack() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Screen.tap(controller.get().getWindow().getDecorView(), "Start");
+        tap("Start");
         MainActivity guest = Screen.acceptAndDeal(rotate("land"), 10, 10, 7, 9);
         assertEquals(2, guest.playersHand.size());
         assertTrue(shown(guest, R.id.stayButton));
@@ -170,7 +170,7 @@ public class RotationTest {
     public void eachStepIsResumed() {
         // after a hit
         deal(10, 10, 2, 7, 8);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Hit");
+        tap("Hit");
         Screen.idle(600);
         MainActivity hit = rotate("land");
         assertEquals(3, hit.playersHand.size());
@@ -182,7 +182,7 @@ public class RotationTest {
 
         // while the dealer draws
         deal(10, 10, 9, 2, 3, 4, 10);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        tap("Stay");
         Screen.idle(600);
         MainActivity dealer = rotate("land");
         Screen.idle(6000);
@@ -191,7 +191,7 @@ public class RotationTest {
 
         // with the next hand to come
         deal(10, 10, 10, 7);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Stay");
+        tap("Stay");
         Screen.idle(3000);
         MainActivity next = rotate("port");
         assertEquals("Player wins", Screen.text(next, R.id.resultTextView));
@@ -207,7 +207,7 @@ public class RotationTest {
         // the double down's card is dealt and waits to be counted
         deal(5, 10, 6, 7, 10);
         instantAnimations();
-        Screen.tap(controller.get().getWindow().getDecorView(), "Double Down");
+        tap("Double Down");
         MainActivity doubled = rotate("land");
         Screen.idle(3000);
         assertEquals("Player wins 2x", Screen.text(doubled, R.id.resultTextView));
@@ -215,7 +215,7 @@ public class RotationTest {
 
         // the hit card busts
         deal(10, 10, 6, 7, 10);
-        Screen.tap(controller.get().getWindow().getDecorView(), "Hit");
+        tap("Hit");
         MainActivity busted = rotate("port");
         Screen.idle(3000);
         assertEquals("Player busted", Screen.text(busted, R.id.resultTextView));
@@ -224,7 +224,7 @@ public class RotationTest {
 
         // the deal's last card makes a blackjack
         controller = Robolectric.buildActivity(MainActivity.class).setup();
-        Screen.tap(controller.get().getWindow().getDecorView(), "Start");
+        tap("Start");
         Screen.stack(controller.get(), 1, 1, 10, 13, 7);
         Screen.tapDialog("Accept");
         Screen.idle(1600);
