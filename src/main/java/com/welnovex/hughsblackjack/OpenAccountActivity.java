@@ -109,12 +109,12 @@ public class OpenAccountActivity extends AppCompatActivity {
 
         //check if email address matches accepted pattern
         //error if pattern is not matched
-        Pattern p = Pattern.compile("\\w+@\\w\\w+.\\w\\w+");
+        Pattern p = Pattern.compile("[\\w.+-]+@\\w[\\w-]+(\\.[\\w-]+)*\\.\\w\\w+");
         Matcher m = p.matcher(mEmail);
 
         //TextViews are used to show the input errors
         TextView tv = (TextView)findViewById(R.id.textViewEmailError);
-        if(!m.find()){
+        if(!m.matches()){
             tv.setText(getResources().getString(R.string.email_error));
             inputsGood=false;
         }else{

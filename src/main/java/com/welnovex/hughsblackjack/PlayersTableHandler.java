@@ -5,6 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Base64;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class PlayersTableHandler extends SQLiteOpenHelper{
     //Database Version
@@ -20,7 +27,7 @@ public class PlayersTableHandler extends SQLiteOpenHelper{
     private static final String _ID = "id"; // used for player number
     private static final String KEY_USERNAME = "username"; // used for username
     private static final String KEY_EMAIL = "email"; // used for email address
-    private static final String KEY_PASSWORD = "password"; // used for password
+    private static final String KEY_PASSWORD = "password"; // used for the salted password hash
     private static final String KEY_BET = "bet"; // used for bet
     private static final String KEY_BALANCE = "balance"; // used for balance
     private static final String KEY_NUM_HANDS = "num_hands"; //used to store number of total hands played
@@ -116,9 +123,9 @@ public class PlayersTableHandler extends SQLiteOpenHelper{
                 }
                 count++;
             } while (cursor.moveToNext());
-            cursor.close();
-            db.close();
         }
+        cursor.close();
+        db.close();
         return (header + result);
     }
 
@@ -133,7 +140,7 @@ public class PlayersTableHandler extends SQLiteOpenHelper{
 
         values.put(KEY_USERNAME, username);
         values.put(KEY_EMAIL, email);
-        values.put(KEY_PASSWORD, password);
+        values.put(KEY_PASSWORD, hashPassword(password, null));
         values.put(KEY_BET, bet);
         values.put(KEY_BALANCE, balance);
         //new players always start as clean - not developer_mode_marker
@@ -187,9 +194,16 @@ public class PlayersTableHandler extends SQLiteOpenHelper{
         while (cursor != null && cursor.moveToNext()) {
             String match = cursor.getString(0);
             //if found case sensitive passwords match then player number found and password correct
-            if (match.equals(password)) {
+            //a password stored in plain text before hashing is hashed once it matches
+            if (match.equals(hashPassword(password, match)) || (!match.contains(":") && match.equals(password))) {
                 playerNumber = cursor.getInt(1);
                 cursor.close();
+                if (match.equals(password)) {
+                    ContentValues values = new ContentValues();
+                    values.put(KEY_PASSWORD, hashPassword(password, null));
+                    db = this.getWritableDatabase();
+                    db.update(TABLE_PLAYERS, values, _ID + " = ?", new String[]{String.valueOf(playerNumber)});
+                }
                 db.close();
                 return playerNumber;
             }
@@ -197,6 +211,25 @@ public class PlayersTableHandler extends SQLiteOpenHelper{
         cursor.close();
         db.close();
         return -1;
+    }
+
+    //salt:hash of the password, with the salt of the stored value or a new random one when null
+    private static String hashPassword(String password, String stored) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            if (stored != null && stored.contains(":")) {
+                salt = Base64.decode(stored.substring(0, stored.indexOf(':')), Base64.NO_WRAP);
+            }
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (IllegalArgumentException e) {
+            //a plain text password with a colon has no salt: it matches nothing
+            return "";
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     //correct bet

@@ -1,7 +1,9 @@
 package com.welnovex.hughsblackjack;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.NavUtils;
@@ -50,6 +52,15 @@ public class AccountsTest {
 
     private static PlayersTableHandler table() {
         return new PlayersTableHandler(RuntimeEnvironment.getApplication());
+    }
+
+    private static String storedPassword(PlayersTableHandler players, int playerNumber) {
+        Cursor cursor = players.getReadableDatabase().query("players", new String[]{"password"}, "id = ?",
+                new String[]{String.valueOf(playerNumber)}, null, null, null);
+        cursor.moveToFirst();
+        String password = cursor.getString(0);
+        cursor.close();
+        return password;
     }
 
     private static Intent extras(Class<? extends Activity> target, int bet, int balance) {
@@ -251,6 +262,17 @@ public class AccountsTest {
         assertEquals(3, players.addPlayer("hugh", "h2@mail.com", "other", 10, 100));
         assertEquals(3, players.isPlayer("hugh", "other"));
         assertEquals(2, players.isPlayer("hugh", "Secret"));
+        // the password is stored as a salted hash, which does not log in itself
+        assertFalse(storedPassword(players, 2).contains("Secret"));
+        assertEquals(-1, players.isPlayer("hugh", storedPassword(players, 2)));
+        // a password stored in plain text before hashing still logs in, and is hashed then
+        ContentValues plain = new ContentValues();
+        plain.put("username", "bob");
+        plain.put("password", "OldSecret");
+        players.getWritableDatabase().insert("players", null, plain);
+        assertEquals(4, players.isPlayer("bob", "OldSecret"));
+        assertFalse(storedPassword(players, 4).contains("OldSecret"));
+        assertEquals(4, players.isPlayer("bob", "OldSecret"));
     }
 
     @Test
