@@ -216,10 +216,10 @@ public class MainActivity extends AppCompatActivity {
                 LinearLayout dealerSide = (LinearLayout) findViewById(R.id.dealerSide);
                 LinearLayout playerSide = (LinearLayout) findViewById(R.id.playerSide);
                 TextView dealersLabel = (TextView) findViewById(R.id.textViewRule4);
-                String text4 = "" + dealerSide.getWidth();
+                String text4 = getString(R.string.rule4);
                 dealersLabel.setText(text4);
                 TextView playersLabel = (TextView) findViewById(R.id.textViewRule5);
-                playersLabel.setText("Why Not?");
+                playersLabel.setText(R.string.rule5);
                 // Widens the start page to span both sides.
                 startPage.getLayoutParams().width = dealerSide.getWidth() + playerSide.getWidth();
                 startPage.requestLayout();
@@ -3201,6 +3201,7 @@ public class MainActivity extends AppCompatActivity {
         bundle.putInt("player_number", mPlayerNumber);
         intent.putExtras(bundle);
         startActivity(intent);
+        finish();
     }
 
     /**

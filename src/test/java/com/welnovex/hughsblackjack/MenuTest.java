@@ -69,6 +69,7 @@ public class MenuTest {
         assertEquals(7, intent.getIntExtra("bet", 0));
         assertEquals(100, intent.getIntExtra("balance", 0));
         assertEquals(-1, intent.getIntExtra("player_number", 0));
+        assertTrue(activity.isFinishing());
 
         MainActivity spanish = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         View root = spanish.getWindow().getDecorView();
