@@ -3369,7 +3369,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void shuffle() {
         for (int i = 0; i < deck.size(); i++) {
-            int swapIndex = (int) Math.floor(Math.random() * deck.size());
+            int swapIndex = (int) Math.floor(Math.random() * (i + 1));
             int swapRank = deck.get(swapIndex).getRank();
             int swapSuit = deck.get(swapIndex).getSuit();
             deck.get(swapIndex).setRank(deck.get(i).getRank());
@@ -4745,10 +4745,10 @@ public class MainActivity extends AppCompatActivity {
                     balance = balance - bet;
                     resultText.setText(R.string.dealer_won);}}
             else if (playersHand.size()==5){
-                if ((playerSplitTotal>dealerTotal)){
+                if ((playerSplitTotal>dealerTotal) && playerSplitTotal<22){
                     balance = balance + bet*3;
                     resultText.setText(R.string.player_wins3x);}
-                else if ((playerSplitTotal<dealerTotal)){
+                else if ((playerSplitTotal<dealerTotal) || playerSplitTotal>21){
                     balance = balance + bet;
                     resultText.setText(R.string.player_wins);}
                 else {
@@ -4842,14 +4842,20 @@ public class MainActivity extends AppCompatActivity {
         TextView resultText = findViewById(R.id.resultTextView);
 
         if (splitFlag) {
-            // One busted hand (-1) and one winning hand (+1) net to 0, so the round is treated as
-            // a push.
-            if (playerTotal>21 || playerSplitTotal>21) {
+            // Two busted hands lose 2 bets. One busted hand (-1) and a five-card hand (+2) net +1;
+            // with an ordinary winning hand (+1) they net to 0, so the round is treated as a push.
+            if (playerTotal>21 && playerSplitTotal>21) {
+                balance = balance - (bet * 2);
+                resultText.setText(R.string.dealer_won2x);}
+            else if ((playerTotal>21 && playersSplitHand.size()==5) || (playerSplitTotal>21 && playersHand.size()==5)) {
+                balance = balance + bet;
+                resultText.setText(R.string.player_wins);}
+            else if (playerTotal>21 || playerSplitTotal>21) {
                 pushPush();
                 return;}
             // Two ordinary wins pay 2 bets. If either hand has five cards, the payout is 3 bets:
             // +2 for the five-card hand plus +1 for the other.
-            if (playersHand.size() != 5 && playersSplitHand.size() != 5) {
+            else if (playersHand.size() != 5 && playersSplitHand.size() != 5) {
                 balance = balance + (bet * 2);
                 resultText.setText(R.string.player_wins2x);}
             else { //(playersHand.size()==5 || playersSplitHand.size()==5)
@@ -5836,8 +5842,8 @@ public class MainActivity extends AppCompatActivity {
                 card.setImageResource(R.drawable.b);
                 Handler handlerToDeckS1 = new Handler();
                 handlerToDeckS1.postDelayed(taskToDeckS1,
-                                (dealersTopCardIndex * cardNum) + (playersTopCardIndex * cardNum) +
-                                (cardNum * cardNum));
+                                (dealersTopCardIndex * resettingAnimationDuration) + (playersTopCardIndex * resettingAnimationDuration) +
+                                (resettingAnimationDuration * 1));
             }
             else if (cardNum == 1)
             {
@@ -5846,8 +5852,8 @@ public class MainActivity extends AppCompatActivity {
                 card.setImageResource(R.drawable.b);
                 Handler handlerToDeckS2 = new Handler();
                 handlerToDeckS2.postDelayed(taskToDeckS2,
-                                (dealersTopCardIndex * cardNum) + (playersTopCardIndex * cardNum) +
-                                (cardNum * 2));
+                                (dealersTopCardIndex * resettingAnimationDuration) + (playersTopCardIndex * resettingAnimationDuration) +
+                                (resettingAnimationDuration * 2));
             }
             else if (cardNum == 2)
             {
@@ -5856,8 +5862,8 @@ public class MainActivity extends AppCompatActivity {
                 card.setImageResource(R.drawable.b);
                 Handler handlerToDeckS3 = new Handler();
                 handlerToDeckS3.postDelayed(taskToDeckS3,
-                                (dealersTopCardIndex * cardNum) + (playersTopCardIndex * cardNum) +
-                                (cardNum * 3));
+                                (dealersTopCardIndex * resettingAnimationDuration) + (playersTopCardIndex * resettingAnimationDuration) +
+                                (resettingAnimationDuration * 3));
             }
             else if (cardNum == 3)
             {
@@ -5866,8 +5872,8 @@ public class MainActivity extends AppCompatActivity {
                 card.setImageResource(R.drawable.b);
                 Handler handlerToDeckS4 = new Handler();
                 handlerToDeckS4.postDelayed(taskToDeckS4,
-                                (dealersTopCardIndex * cardNum) + (playersTopCardIndex * cardNum) +
-                                (cardNum * 4));
+                                (dealersTopCardIndex * resettingAnimationDuration) + (playersTopCardIndex * resettingAnimationDuration) +
+                                (resettingAnimationDuration * 4));
             }
             else if (cardNum == 4)
             {
@@ -5876,8 +5882,8 @@ public class MainActivity extends AppCompatActivity {
                 card.setImageResource(R.drawable.b);
                 Handler handlerToDeckS5 = new Handler();
                 handlerToDeckS5.postDelayed(taskToDeckS5,
-                                (dealersTopCardIndex * cardNum) + (playersTopCardIndex * cardNum) +
-                                (cardNum * 5));
+                                (dealersTopCardIndex * resettingAnimationDuration) + (playersTopCardIndex * resettingAnimationDuration) +
+                                (resettingAnimationDuration * 5));
             }
             playersSplitHand.remove(cardNum);
 
