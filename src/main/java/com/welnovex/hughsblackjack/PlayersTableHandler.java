@@ -194,11 +194,11 @@ public class PlayersTableHandler extends SQLiteOpenHelper{
         while (cursor != null && cursor.moveToNext()) {
             String match = cursor.getString(0);
             //if found case sensitive passwords match then player number found and password correct
-            //a password stored in plain text before hashing is hashed once it matches
-            if (match.equals(hashPassword(password, match)) || (!match.contains(":") && match.equals(password))) {
+            //a password stored in plain text before hashing has no salt, and is hashed once it matches
+            if (match.contains(":") ? match.equals(hashPassword(password, match)) : match.equals(password)) {
                 playerNumber = cursor.getInt(1);
                 cursor.close();
-                if (match.equals(password)) {
+                if (!match.contains(":")) {
                     ContentValues values = new ContentValues();
                     values.put(KEY_PASSWORD, hashPassword(password, null));
                     db = this.getWritableDatabase();
@@ -216,9 +216,10 @@ public class PlayersTableHandler extends SQLiteOpenHelper{
     //salt:hash of the password, with the salt of the stored value or a new random one when null
     private static String hashPassword(String password, String stored) {
         byte[] salt = new byte[16];
-        new SecureRandom().nextBytes(salt);
         try {
-            if (stored != null && stored.contains(":")) {
+            if (stored == null) {
+                new SecureRandom().nextBytes(salt);
+            } else {
                 salt = Base64.decode(stored.substring(0, stored.indexOf(':')), Base64.NO_WRAP);
             }
             PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
