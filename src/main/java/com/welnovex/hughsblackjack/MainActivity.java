@@ -306,7 +306,7 @@ public class MainActivity extends AppCompatActivity {
                     // The sleep staggers the cards one by one. It blocks the thread running this
                     // task for 21 ms per card.
                     Thread.sleep(21);
-                } catch (InterruptedException localInterruptedException) {}
+                } catch (InterruptedException ignored) {}
                 // The image lookup key is the card's rank and suit joined as "rank,suit".
                 newCard = dealersHand.get(i).getRank() + "," + dealersHand.get(i).getSuit();
                 cardImageID = getResourceID(newCard);
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < playersHand.size(); i++) {
                 try {
                     Thread.sleep(21);
-                } catch (InterruptedException localInterruptedException) {}
+                } catch (InterruptedException ignored) {}
                 newCard = playersHand.get(i).getRank() + "," + playersHand.get(i).getSuit();
                 cardImageID = getResourceID(newCard);
                 card = findViewById(playersHand.get(i).getID());
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity {
             for (int i = 0; i < playersSplitHand.size(); i++) {
                 try {
                     Thread.sleep(21);
-                } catch (InterruptedException localInterruptedException) {}
+                } catch (InterruptedException ignored) {}
                 newCard = playersSplitHand.get(i).getRank() + "," + playersSplitHand.get(i).getSuit();
                 cardImageID = getResourceID(newCard);
                 card = findViewById(playersSplitHand.get(i).getID());
@@ -571,8 +571,8 @@ public class MainActivity extends AppCompatActivity {
                 dealerTotal += 10;
             }
             dealerTotalString = getString(R.string.total) + dealerTotal;
-            TextView totalString1 = (TextView) findViewById(R.id.textViewDealersTotal);
-            totalString1.setText(dealerTotalString);
+            TextView dealersTotalView = (TextView) findViewById(R.id.textViewDealersTotal);
+            dealersTotalView.setText(dealerTotalString);
 
             // The restore is over unless the hand was finished before the turn or a dialog still
             // waits for its pending card, so a hand finished from here on is recorded.
@@ -768,7 +768,7 @@ public class MainActivity extends AppCompatActivity {
                 doubleDownButton.setVisibility(View.INVISIBLE);
                 // Only this branch and the next-hand branch make the dealer total visible.
                 // Elsewhere its text is updated but its visibility is left unchanged.
-                totalString1.setVisibility(View.VISIBLE);
+                dealersTotalView.setVisibility(View.VISIBLE);
                 if (splitHandRestoreFlag) {
                     splitLabel.setVisibility(View.VISIBLE);
                     splitInfo.setVisibility(View.VISIBLE);
@@ -851,8 +851,8 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 playerTotalString = getString(R.string.total) + playerTotal;
-                totalString1.setText(playerTotalString);
-                totalString1.setVisibility(View.VISIBLE);
+                totalString.setText(playerTotalString);
+                totalString.setVisibility(View.VISIBLE);
 
                 if (splitHandRestoreFlag) {
                     // Clearing the flag here means a later restore treats the hand as unsplit
@@ -2322,10 +2322,10 @@ public class MainActivity extends AppCompatActivity {
 
                     // show the current bet and balance
                     // get a remote reference to the TextView object that shows the bet and balance
-                    TextView textViewBet2 = (TextView) findViewById(R.id.betTextView);
+                    TextView betSpot = (TextView) findViewById(R.id.betTextView);
                     // make entire string using string resource
                     String betString = getString(R.string.bet) + bet;
-                    textViewBet2.setText(betString);
+                    betSpot.setText(betString);
                     TextView textViewBalance = (TextView) findViewById(R.id.balanceTextView);
                     String balanceString = getString(R.string.balance) + balance;
                     textViewBalance.setText(balanceString);
@@ -2925,9 +2925,9 @@ public class MainActivity extends AppCompatActivity {
         anim1.setDuration(20);
         anim2.setDuration(20);
 
-        AnimatorSet animSetP1 = new AnimatorSet();
-        animSetP1.playTogether(anim1, anim2);
-        animSetP1.start();
+        AnimatorSet animSetS1 = new AnimatorSet();
+        animSetS1.playTogether(anim1, anim2);
+        animSetS1.start();
     }
 
     public void animateRebuiltS2(){
@@ -2939,9 +2939,9 @@ public class MainActivity extends AppCompatActivity {
         anim1.setDuration(20);
         anim2.setDuration(20);
 
-        AnimatorSet animSetP2 = new AnimatorSet();
-        animSetP2.playTogether(anim1, anim2);
-        animSetP2.start();
+        AnimatorSet animSetS2 = new AnimatorSet();
+        animSetS2.playTogether(anim1, anim2);
+        animSetS2.start();
     }
 
     public void animateRebuiltS3(){
@@ -2953,9 +2953,9 @@ public class MainActivity extends AppCompatActivity {
         anim1.setDuration(20);
         anim2.setDuration(20);
 
-        AnimatorSet animSetP3 = new AnimatorSet();
-        animSetP3.playTogether(anim1, anim2);
-        animSetP3.start();
+        AnimatorSet animSetS3 = new AnimatorSet();
+        animSetS3.playTogether(anim1, anim2);
+        animSetS3.start();
     }
 
     public void animateRebuiltS4(){
@@ -2967,9 +2967,9 @@ public class MainActivity extends AppCompatActivity {
         anim1.setDuration(20);
         anim2.setDuration(20);
 
-        AnimatorSet animSetP4 = new AnimatorSet();
-        animSetP4.playTogether(anim1, anim2);
-        animSetP4.start();
+        AnimatorSet animSetS4 = new AnimatorSet();
+        animSetS4.playTogether(anim1, anim2);
+        animSetS4.start();
     }
 
     public void animateRebuiltS5(){
@@ -2981,9 +2981,9 @@ public class MainActivity extends AppCompatActivity {
         anim1.setDuration(20);
         anim2.setDuration(20);
 
-        AnimatorSet animSetP5 = new AnimatorSet();
-        animSetP5.playTogether(anim1, anim2);
-        animSetP5.start();
+        AnimatorSet animSetS5 = new AnimatorSet();
+        animSetS5.playTogether(anim1, anim2);
+        animSetS5.start();
     }
 
 
@@ -3387,11 +3387,9 @@ public class MainActivity extends AppCompatActivity {
         dialogChangeBet.setContentView(R.layout.dialog_change_bet);
         dialogChangeBet.setCancelable(true);
 
-        final TextView view1 = (TextView) findViewById(R.id.textPlaceYourBet);
-
         dialogChangeBet.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        final View v = getWindow().getDecorView();
-        v.setBackgroundResource(android.R.color.transparent);
+        final View decorView = getWindow().getDecorView();
+        decorView.setBackgroundResource(android.R.color.transparent);
 
         final TextView textViewBet = (TextView) findViewById(R.id.textViewBet);
 
@@ -3425,8 +3423,8 @@ public class MainActivity extends AppCompatActivity {
     {
         bet = ((NumberPicker) dialogChangeBet.findViewById(R.id.betNumberPicker)).getValue();
         String betAmountString = getString(R.string.bet) + bet;
-        TextView betString = (TextView) findViewById(R.id.betTextView);
-        betString.setText(betAmountString);
+        TextView betSpot = (TextView) findViewById(R.id.betTextView);
+        betSpot.setText(betAmountString);
 
         PlayersTableHandler playersTable = new PlayersTableHandler(getBaseContext());
 
@@ -3681,11 +3679,11 @@ public class MainActivity extends AppCompatActivity {
         flipBack2.setDuration(dealingAnimationDuration/2);
         rollUpFront2.setDuration(dealingAnimationDuration/2);
 
-        AnimatorSet setNewHandCard1 = new AnimatorSet();
-        setNewHandCard1.playTogether(moveUp, moveRight2, flipAway2, rollDownBack2);
-        setNewHandCard1.play(flipBack2).after(flipAway2);
-        setNewHandCard1.play(rollUpFront2).after(rollDownBack2);
-        setNewHandCard1.start();
+        AnimatorSet setNewHandCard2 = new AnimatorSet();
+        setNewHandCard2.playTogether(moveUp, moveRight2, flipAway2, rollDownBack2);
+        setNewHandCard2.play(flipBack2).after(flipAway2);
+        setNewHandCard2.play(rollUpFront2).after(rollDownBack2);
+        setNewHandCard2.start();
 
         //Change the image of the card to the front once it is turned halfway
         handlerP2.postDelayed(taskP2, dealingAnimationDuration/2);
@@ -3711,11 +3709,11 @@ public class MainActivity extends AppCompatActivity {
         rollDownBack2.setDuration(dealingAnimationDuration/2);
         rollUpFront2.setDuration(dealingAnimationDuration/2);
 
-        AnimatorSet setCardBack1 = new AnimatorSet();
-        setCardBack1.playTogether(moveRight2, rollDownBack2);
-        setCardBack1.play(rollUpFront2).after(rollDownBack2);
+        AnimatorSet setCardBack2 = new AnimatorSet();
+        setCardBack2.playTogether(moveRight2, rollDownBack2);
+        setCardBack2.play(rollUpFront2).after(rollDownBack2);
 
-        setCardBack1.start();
+        setCardBack2.start();
 
         //Delay to change the view after the animation, allows the card to still be animated
         handlerD2.postDelayed(taskD2, dealingAnimationDuration/2);
@@ -4233,11 +4231,11 @@ public class MainActivity extends AppCompatActivity {
        animateHorizontal.setDuration(dealingAnimationDuration / 2);
        animateEndHorizontal.setDuration(dealingAnimationDuration / 2);
 
-        AnimatorSet animateS1 = new AnimatorSet();
-         animateS1.playTogether(splitAnimateY, splitAnimateX, animateHide, animateStartHorizontal);
-        animateS1.play(animateHorizontal).after(animateHide);
-        animateS1.play(animateEndHorizontal).after(animateStartHorizontal);
-        animateS1.start();
+        AnimatorSet animateS4 = new AnimatorSet();
+         animateS4.playTogether(splitAnimateY, splitAnimateX, animateHide, animateStartHorizontal);
+        animateS4.play(animateHorizontal).after(animateHide);
+        animateS4.play(animateEndHorizontal).after(animateStartHorizontal);
+        animateS4.start();
         handlerS4.postDelayed(taskS4, dealingAnimationDuration / 2);
     }
 
@@ -4279,28 +4277,28 @@ public class MainActivity extends AppCompatActivity {
         splitHitRestoreFlag = false;
         nextHandRestoreFlag = true;
         resolveHandRestoreFlag = true;
-        TextView ResultTes = (TextView) findViewById(R.id.resultTextView);
+        TextView resultText = (TextView) findViewById(R.id.resultTextView);
         // Example with bet 10 and balance 100: both hands over 21 gives 80. A five-card hand with
         // the other over 21 gives 110. Two five-card hands give 140.
         if (playerTotal > 21 && playerSplitTotal > 21) {    // dealer wins both
             balance -= (bet * 2);
-            ResultTes.setText(R.string.dealer_won2x);
+            resultText.setText(R.string.dealer_won2x);
         }
         else if (playersHand.size() == 5 && playerSplitTotal > 21) {
             balance += bet;
-            ResultTes.setText(R.string.player_wins);
+            resultText.setText(R.string.player_wins);
         }
         else if (playerTotal > 21 && playersSplitHand.size() == 5) {
                 balance += bet;
-                ResultTes.setText(R.string.player_wins);
+                resultText.setText(R.string.player_wins);
         }
         else if (playersHand.size() == 5 && playersSplitHand.size() == 5 ) {
             balance += bet * 4;
-            ResultTes.setText(R.string.player_wins4x);
+            resultText.setText(R.string.player_wins4x);
         }
         else {
             balance += bet;
-            ResultTes.setText(R.string.player_wins);
+            resultText.setText(R.string.player_wins);
 
         }
 
@@ -4967,9 +4965,9 @@ public class MainActivity extends AppCompatActivity {
             dealerTotal = dealerTotal + 10;
         }
         dealerTotalString = getString(R.string.total) + dealerTotal;
-        TextView totalString1 = (TextView) findViewById(R.id.textViewDealersTotal);
-        totalString1.setText(dealerTotalString);
-        totalString1.setVisibility(View.VISIBLE);
+        TextView dealersTotalView = (TextView) findViewById(R.id.textViewDealersTotal);
+        dealersTotalView.setText(dealerTotalString);
+        dealersTotalView.setVisibility(View.VISIBLE);
 
         nextHandButtonSetUp();
     }
@@ -5025,9 +5023,9 @@ public class MainActivity extends AppCompatActivity {
             dealerTotal = dealerTotal + 10;
         }
         dealerTotalString = getString(R.string.total) + dealerTotal;
-        TextView totalString1 = (TextView) findViewById(R.id.textViewDealersTotal);
-        totalString1.setText(dealerTotalString);
-        totalString1.setVisibility(View.VISIBLE);
+        TextView dealersTotalView = (TextView) findViewById(R.id.textViewDealersTotal);
+        dealersTotalView.setText(dealerTotalString);
+        dealersTotalView.setVisibility(View.VISIBLE);
 
         nextHandButtonSetUp();
     }
@@ -5100,69 +5098,69 @@ public class MainActivity extends AppCompatActivity {
      * error.
      */
     private int getCardID(int cardNum) {
-        int newCardSpotResourceID;
+        int newCardID;
 
         switch (cardNum) {
             case 0:
-                newCardSpotResourceID = R.id.deck0;
+                newCardID = R.id.deck0;
                 break;
             case 1:
-                newCardSpotResourceID = R.id.deck1;
+                newCardID = R.id.deck1;
                 break;
             case 2:
-                newCardSpotResourceID = R.id.deck2;
+                newCardID = R.id.deck2;
                 break;
             case 3:
-                newCardSpotResourceID = R.id.deck3;
+                newCardID = R.id.deck3;
                 break;
             case 4:
-                newCardSpotResourceID = R.id.deck4;
+                newCardID = R.id.deck4;
                 break;
             case 5:
-                newCardSpotResourceID = R.id.deck5;
+                newCardID = R.id.deck5;
                 break;
             case 6:
-                newCardSpotResourceID = R.id.deck6;
+                newCardID = R.id.deck6;
                 break;
             case 7:
-                newCardSpotResourceID = R.id.deck7;
+                newCardID = R.id.deck7;
                 break;
             case 8:
-                newCardSpotResourceID = R.id.deck8;
+                newCardID = R.id.deck8;
                 break;
             case 9:
-                newCardSpotResourceID = R.id.deck9;
+                newCardID = R.id.deck9;
                 break;
             case 10:
-                newCardSpotResourceID = R.id.deck10;
+                newCardID = R.id.deck10;
                 break;
             case 11:
-                newCardSpotResourceID = R.id.deck11;
+                newCardID = R.id.deck11;
                 break;
             case 12:
-                newCardSpotResourceID = R.id.deck12;
+                newCardID = R.id.deck12;
                 break;
             case 13:
-                newCardSpotResourceID = R.id.deck13;
+                newCardID = R.id.deck13;
                 break;
             case 14:
-                newCardSpotResourceID = R.id.deck14;
+                newCardID = R.id.deck14;
                 break;
             case 15:
-                newCardSpotResourceID = R.id.deck15;
+                newCardID = R.id.deck15;
                 break;
             case 16:
-                newCardSpotResourceID = R.id.deck16;
+                newCardID = R.id.deck16;
                 break;
             case 17:
-                newCardSpotResourceID = R.id.deck17;
+                newCardID = R.id.deck17;
                 break;
             default:
-                newCardSpotResourceID = R.id.deck17;
+                newCardID = R.id.deck17;
                 Toast.makeText(this, "cardID Out of Range in getCardID(int cardNum)!!!", Toast.LENGTH_SHORT).show();
 
         }
-        return newCardSpotResourceID;
+        return newCardID;
     }
 
     /**
@@ -5968,8 +5966,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void animateToDeckD1()
     {
-        ImageView GoCard = (ImageView) findViewById(cardD1ID);
-        ObjectAnimator objectAnimate = ObjectAnimator.ofFloat(GoCard, "translationX", dealerCardX1, 0);
+        ImageView imageView = (ImageView) findViewById(cardD1ID);
+        ObjectAnimator objectAnimate = ObjectAnimator.ofFloat(imageView, "translationX", dealerCardX1, 0);
 
         objectAnimate.setDuration(resettingAnimationDuration);
         objectAnimate.start();
@@ -5980,8 +5978,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void animateToDeckD2()
     {
-        ImageView GoCard = (ImageView) findViewById(cardD2ID);
-        ObjectAnimator objectAnimate = ObjectAnimator.ofFloat(GoCard, "translationX", dealerCardX1 + cardSpacing, 0);
+        ImageView imageView = (ImageView) findViewById(cardD2ID);
+        ObjectAnimator objectAnimate = ObjectAnimator.ofFloat(imageView, "translationX", dealerCardX1 + cardSpacing, 0);
 
         objectAnimate.setDuration(resettingAnimationDuration);
         objectAnimate.start();
@@ -5992,8 +5990,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public void animateToDeckD3()
     {
-        ImageView GoCard = (ImageView) findViewById(cardD3ID);
-        ObjectAnimator objectAnimate = ObjectAnimator.ofFloat(GoCard, "translationX", dealerCardX1 + (2 * cardSpacing), 0);
+        ImageView imageView = (ImageView) findViewById(cardD3ID);
+        ObjectAnimator objectAnimate = ObjectAnimator.ofFloat(imageView, "translationX", dealerCardX1 + (2 * cardSpacing), 0);
         objectAnimate.setDuration(resettingAnimationDuration);
         objectAnimate.start();
     }
@@ -6256,107 +6254,107 @@ public class MainActivity extends AppCompatActivity {
     else {
       // Last card in deck
       alertDialogCardChoiceFlag = true;
-      String LastCardChoiceText = "";
+      String lastCardChoiceMessage = "";
       if (lastCardChoiceReturnTo.equals("firstCard")) {
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.this_is_your_first_card);
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.this_is_your_first_card);
       }
       else if (lastCardChoiceReturnTo.equals("secondCard")) {
         // Each branch needs the cards it reads. secondCard needs one player card, and hitCard and
         // doubleDownCard need two player cards and two dealer cards. The split branches read
         // playersSplitHand in place of playersHand.
-        String pSecondDescription = getCardDescription(playersHand.get(0).getRank(),
+        String firstCardDescription = getCardDescription(playersHand.get(0).getRank(),
              playersHand.get(0).getSuit());
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.your_first_card) +
-             pSecondDescription;
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.your_first_card) +
+             firstCardDescription;
       }
       else if (lastCardChoiceReturnTo.equals("hitCard")) {
-        String pSecondDescription = getCardDescription(playersHand.get(0).getRank(),
+        String firstCardDescription = getCardDescription(playersHand.get(0).getRank(),
              playersHand.get(0).getSuit());
-        String dSecondDescription = getCardDescription(playersHand.get(1).getRank(),
+        String secondCardDescription = getCardDescription(playersHand.get(1).getRank(),
              playersHand.get(1).getSuit());
         // Only the dealer card at index 1 is listed in the text.
-        String dFirstDescription = getCardDescription(dealersHand.get(1).getRank(),
+        String dealerCardDescription = getCardDescription(dealersHand.get(1).getRank(),
              dealersHand.get(1).getSuit());
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.alert_dialog_dealer) +
-             dFirstDescription + System.getProperty("line.separator");
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.alert_dialog_you) +
-             pSecondDescription;
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.alert_dialog_dealer) +
+             dealerCardDescription + System.getProperty("line.separator");
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.alert_dialog_you) +
+             firstCardDescription;
         // The leading spaces indent later cards under the first card after the label. The widths
         // differ between branches.
-        LastCardChoiceText = LastCardChoiceText +
-             System.getProperty("line.separator") + "      " + dSecondDescription;
+        lastCardChoiceMessage = lastCardChoiceMessage +
+             System.getProperty("line.separator") + "      " + secondCardDescription;
         // At most four player cards are listed, so a fifth card is not shown in the text.
         if (playersHand.size() > 2) {
-          String dThirdDescription = getCardDescription(playersHand.get(2).getRank(),
+          String thirdCardDescription = getCardDescription(playersHand.get(2).getRank(),
                playersHand.get(2).getSuit());
-          LastCardChoiceText = LastCardChoiceText +
-               System.getProperty("line.separator") + "      " + dThirdDescription;
+          lastCardChoiceMessage = lastCardChoiceMessage +
+               System.getProperty("line.separator") + "      " + thirdCardDescription;
         }
         if (playersHand.size() > 3) {
-          String dFourthDescription = getCardDescription(playersHand.get(3).getRank(),
+          String fourthCardDescription = getCardDescription(playersHand.get(3).getRank(),
                playersHand.get(3).getSuit());
-          LastCardChoiceText = LastCardChoiceText +
-               System.getProperty("line.separator") + "      " + dFourthDescription;
+          lastCardChoiceMessage = lastCardChoiceMessage +
+               System.getProperty("line.separator") + "      " + fourthCardDescription;
         }
       }
       else if (lastCardChoiceReturnTo.equals("doubleDownCard")) {
-        String pSecondDescription = getCardDescription(playersHand.get(0).getRank(),
+        String firstCardDescription = getCardDescription(playersHand.get(0).getRank(),
              playersHand.get(0).getSuit());
-        String dSecondDescription = getCardDescription(playersHand.get(1).getRank(),
+        String secondCardDescription = getCardDescription(playersHand.get(1).getRank(),
              playersHand.get(1).getSuit());
-        String dFirstDescription = getCardDescription(dealersHand.get(1).getRank(),
+        String dealerCardDescription = getCardDescription(dealersHand.get(1).getRank(),
              dealersHand.get(1).getSuit());
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.alert_dialog_dealer) +
-             dFirstDescription + System.getProperty("line.separator");
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.alert_dialog_you) +
-             pSecondDescription;
-        LastCardChoiceText = LastCardChoiceText +
-             System.getProperty("line.separator") + "           " + dSecondDescription;
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.alert_dialog_dealer) +
+             dealerCardDescription + System.getProperty("line.separator");
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.alert_dialog_you) +
+             firstCardDescription;
+        lastCardChoiceMessage = lastCardChoiceMessage +
+             System.getProperty("line.separator") + "           " + secondCardDescription;
       }
       else if (lastCardChoiceReturnTo.equals("replaceCard")) {
-        String pSecondDescription = getCardDescription(playersHand.get(0).getRank(),
+        String firstCardDescription = getCardDescription(playersHand.get(0).getRank(),
              playersHand.get(0).getSuit());
-        String dFirstDescription = getCardDescription(dealersHand.get(1).getRank(),
+        String dealerCardDescription = getCardDescription(dealersHand.get(1).getRank(),
              dealersHand.get(1).getSuit());
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.alert_dialog_dealer) +
-             dFirstDescription + System.getProperty("line.separator");
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.alert_dialog_you) +
-             pSecondDescription;
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.alert_dialog_dealer) +
+             dealerCardDescription + System.getProperty("line.separator");
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.alert_dialog_you) +
+             firstCardDescription;
       }
       else if (lastCardChoiceReturnTo.equals("splitSecondCard")) {
-        String pSecondDescription = getCardDescription(playersSplitHand.get(0).getRank(),
+        String firstCardDescription = getCardDescription(playersSplitHand.get(0).getRank(),
              playersSplitHand.get(0).getSuit());
-        String dFirstDescription = getCardDescription(dealersHand.get(1).getRank(),
+        String dealerCardDescription = getCardDescription(dealersHand.get(1).getRank(),
              dealersHand.get(1).getSuit());
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.alert_dialog_dealer) +
-             dFirstDescription + System.getProperty("line.separator");
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.alert_dialog_you) +
-             pSecondDescription;
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.alert_dialog_dealer) +
+             dealerCardDescription + System.getProperty("line.separator");
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.alert_dialog_you) +
+             firstCardDescription;
       }
       else if (lastCardChoiceReturnTo.equals("splitHitCard")) {
-        String pSecondDescription = getCardDescription(playersSplitHand.get(0).getRank(),
+        String firstCardDescription = getCardDescription(playersSplitHand.get(0).getRank(),
              playersSplitHand.get(0).getSuit());
-        String dSecondDescription = getCardDescription(playersSplitHand.get(1).getRank(),
+        String secondCardDescription = getCardDescription(playersSplitHand.get(1).getRank(),
              playersSplitHand.get(1).getSuit());
-        String dFirstDescription = getCardDescription(dealersHand.get(1).getRank(),
+        String dealerCardDescription = getCardDescription(dealersHand.get(1).getRank(),
              dealersHand.get(1).getSuit());
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.alert_dialog_dealer) +
-             dFirstDescription + System.getProperty("line.separator");
-        LastCardChoiceText = LastCardChoiceText + getString(R.string.alert_dialog_you) +
-             pSecondDescription;
-        LastCardChoiceText = LastCardChoiceText +
-             System.getProperty("line.separator") + "       " + dSecondDescription;
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.alert_dialog_dealer) +
+             dealerCardDescription + System.getProperty("line.separator");
+        lastCardChoiceMessage = lastCardChoiceMessage + getString(R.string.alert_dialog_you) +
+             firstCardDescription;
+        lastCardChoiceMessage = lastCardChoiceMessage +
+             System.getProperty("line.separator") + "       " + secondCardDescription;
         if (playersSplitHand.size() > 2) {
-          String dThirdDescription = getCardDescription(playersSplitHand.get(2).getRank(),
+          String thirdCardDescription = getCardDescription(playersSplitHand.get(2).getRank(),
                playersSplitHand.get(2).getSuit());
-          LastCardChoiceText = LastCardChoiceText +
-               System.getProperty("line.separator") + "       " + dThirdDescription;
+          lastCardChoiceMessage = lastCardChoiceMessage +
+               System.getProperty("line.separator") + "       " + thirdCardDescription;
         }
         if (playersSplitHand.size() > 3) {
-          String dFourthDescription = getCardDescription(playersSplitHand.get(3).getRank(),
+          String fourthCardDescription = getCardDescription(playersSplitHand.get(3).getRank(),
                playersSplitHand.get(3).getSuit());
-          LastCardChoiceText = LastCardChoiceText +
-               System.getProperty("line.separator") + "         " + dFourthDescription;
+          lastCardChoiceMessage = lastCardChoiceMessage +
+               System.getProperty("line.separator") + "         " + fourthCardDescription;
         }
       }
       // Builds the "rank,suit" key that getResourceID turns into the card image. For example, rank
@@ -6373,12 +6371,12 @@ public class MainActivity extends AppCompatActivity {
       // deny.
       dialogLastCard.setCancelable(false);
       final TextView lastCardChoiceText = (TextView) dialogLastCard.findViewById(R.id.lastCardChoiceText);
-      lastCardChoiceText.setText(LastCardChoiceText);
+      lastCardChoiceText.setText(lastCardChoiceMessage);
       TextView lastCardText = (TextView) dialogLastCard.findViewById(R.id.lastCardText);
-      String Language = Locale.getDefault().getLanguage();
+      String language = Locale.getDefault().getLanguage();
       // Only the language code is compared, so every English region gets 26. Languages not listed
       // get 16.
-      switch (Language) {
+      switch (language) {
         case "en":
           lastCardText.setTextSize(26);
           break;
@@ -6399,44 +6397,44 @@ public class MainActivity extends AppCompatActivity {
   }
 
   /**
-   * v is read as 1 to 13 and st as 1 to 4. A value outside those ranges adds no text for that
-   * part, and the result still starts with a space. For example, v 10 and st 1 give " " + " 10 " +
-   * the "of" text + " " + the spades text.
+   * rank is read as 1 to 13 and suit as 1 to 4. A value outside those ranges adds no text for
+   * that part, and the result still starts with a space. For example, rank 10 and suit 1 give
+   * " " + " 10 " + the "of" text + " " + the spades text.
    */
-  public String getCardDescription(int v, int st) {
+  public String getCardDescription(int rank, int suit) {
     // Pass in its value (2 = 2, J = 11, etc.) and the suit (1 = Spades, 2 = Diamonds,
     // 3 = Clubs, 4 = Hearts) to get a description text, i.e. "10 of Spades"
     String thisDescriptionWithValue = " ";
     // If card is a 1, print "Ace of " + the suit
-    if (v == 1) {
+    if (rank == 1) {
       // No extra space is added here, so an ace description has one leading space while the other
       // ranks have two.
       thisDescriptionWithValue = thisDescriptionWithValue + getString(R.string.ace_of);
     }
     // If value is between 1 and 11 then just print the value as a text + "of " + the suit
-    else if (v > 1 && v < 11) {
-      thisDescriptionWithValue = thisDescriptionWithValue + " " + v + " " + getString(R.string.of);
+    else if (rank > 1 && rank < 11) {
+      thisDescriptionWithValue = thisDescriptionWithValue + " " + rank + " " + getString(R.string.of);
     }
     // If card is a J, Q, or K then print that + "of "
-    else if (v == 11) {
+    else if (rank == 11) {
       thisDescriptionWithValue = thisDescriptionWithValue + " " + getString(R.string.jack_of);
     }
-    else if (v == 12) {
+    else if (rank == 12) {
       thisDescriptionWithValue = thisDescriptionWithValue + " " + getString(R.string.queen_of);
     }
-    else if (v == 13) {
+    else if (rank == 13) {
       thisDescriptionWithValue = thisDescriptionWithValue + " " + getString(R.string.king_of);
     }
-    if (st == 1) {
+    if (suit == 1) {
       thisDescriptionWithValue = thisDescriptionWithValue + " " + getString(R.string.spades);
     }
-    else if (st == 2) {
+    else if (suit == 2) {
       thisDescriptionWithValue = thisDescriptionWithValue + " " + getString(R.string.diamonds);
     }
-    else if (st == 3) {
+    else if (suit == 3) {
       thisDescriptionWithValue = thisDescriptionWithValue + " " + getString(R.string.clubs);
     }
-    else if (st == 4) {
+    else if (suit == 4) {
       thisDescriptionWithValue = thisDescriptionWithValue + " " + getString(R.string.hearts);
     }
     return thisDescriptionWithValue;
@@ -6676,11 +6674,11 @@ public class MainActivity extends AppCompatActivity {
 
         TextView buryCardText = (TextView) dialogBuryCard.findViewById(R.id.textViewBuryCard);
 
-        String Language = java.util.Locale.getDefault().getLanguage();
+        String language = Locale.getDefault().getLanguage();
 
         // English gets the largest text. Spanish and Tagalog get 20, and every other language gets
         // 16.
-        switch(Language) {
+        switch(language) {
             case "en": buryCardText.setTextSize(26);  break;
             case "es": buryCardText.setTextSize(20);  break;
             case "tl": buryCardText.setTextSize(20);  break;
@@ -7055,9 +7053,9 @@ public class MainActivity extends AppCompatActivity {
         // Only a positive player number counts as logged in. The default 0 and the -1 set by
         // resetDatabase both show nothing.
         if (mPlayerNumber > 0) {
-            String PlayersInfo = playersTable.getPlayers();
+            String playersInfo = playersTable.getPlayers();
             TextView textViewDisplayTable = (TextView) findViewById(R.id.textViewDisplayTable);
-            textViewDisplayTable.setText(PlayersInfo);
+            textViewDisplayTable.setText(playersInfo);
             textViewDisplayTable.setVisibility(View.VISIBLE);
         }
     }

@@ -41,10 +41,9 @@ public class OpenAccountActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 //used to configure the size and number of lines for the fab snackbar
-                @SuppressWarnings("ConstantConditions") String snackbar = getString(R.string.remembers_your_balance_and_bet_and_generates_stats);
-                Snackbar s =  Snackbar.make(view, snackbar, Snackbar.LENGTH_LONG).setAction("Action", null);
-                s.show();
-                TextView snackbarTV = (TextView) s.getView().findViewById(android.support.design.R.id.snackbar_text);
+                Snackbar snackbar = Snackbar.make(view, getString(R.string.remembers_your_balance_and_bet_and_generates_stats), Snackbar.LENGTH_LONG).setAction("Action", null);
+                snackbar.show();
+                TextView snackbarTV = (TextView) snackbar.getView().findViewById(android.support.design.R.id.snackbar_text);
                 snackbarTV.setTextSize(33);
                 snackbarTV.setMaxLines(4);
             }
