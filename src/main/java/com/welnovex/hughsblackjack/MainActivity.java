@@ -216,8 +216,7 @@ public class MainActivity extends AppCompatActivity {
                 LinearLayout dealerSide = (LinearLayout) findViewById(R.id.dealerSide);
                 LinearLayout playerSide = (LinearLayout) findViewById(R.id.playerSide);
                 TextView dealersLabel = (TextView) findViewById(R.id.textViewRule4);
-                String text4 = getString(R.string.rule4);
-                dealersLabel.setText(text4);
+                dealersLabel.setText(getString(R.string.rule4));
                 TextView playersLabel = (TextView) findViewById(R.id.textViewRule5);
                 playersLabel.setText(R.string.rule5);
                 // Widens the start page to span both sides.
@@ -2197,10 +2196,9 @@ public class MainActivity extends AppCompatActivity {
                 // set the bet
                 bet = newVal;
                 // display the changed bet as a string obtained from a string resource
-                String betString = getString(R.string.bet) + bet;
                 // only the textViewBet caption changes here. The in-play betTextView is set
                 // elsewhere.
-                textViewBet.setText(betString);
+                textViewBet.setText(getString(R.string.bet) + bet);
             }
         });
 
@@ -2317,18 +2315,15 @@ public class MainActivity extends AppCompatActivity {
 
                     // combine the player's name with the "'s Hand" string resource
                     TextView textViewPlayersLabel = (TextView) findViewById(R.id.textViewPlayersLabel);
-                    String sHandString = username + getString(R.string.s_hand);
-                    textViewPlayersLabel.setText(sHandString);
+                    textViewPlayersLabel.setText(username + getString(R.string.s_hand));
 
                     // show the current bet and balance
                     // get a remote reference to the TextView object that shows the bet and balance
                     TextView betSpot = (TextView) findViewById(R.id.betTextView);
                     // make entire string using string resource
-                    String betString = getString(R.string.bet) + bet;
-                    betSpot.setText(betString);
+                    betSpot.setText(getString(R.string.bet) + bet);
                     TextView textViewBalance = (TextView) findViewById(R.id.balanceTextView);
-                    String balanceString = getString(R.string.balance) + balance;
-                    textViewBalance.setText(balanceString);
+                    textViewBalance.setText(getString(R.string.balance) + balance);
 
                     // hide start page and indicate that it's not restore
                     startPageRestoreFlag = false;
@@ -2378,8 +2373,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // make the TextView for the player's hand display the player's name
                     TextView textViewPlayersLabel = (TextView) findViewById(R.id.textViewPlayersLabel);
-                    String playersLabel = username + getString(R.string.s_hand);
-                    textViewPlayersLabel.setText(playersLabel);
+                    textViewPlayersLabel.setText(username + getString(R.string.s_hand));
                 }
             } else {
 
@@ -2403,8 +2397,7 @@ public class MainActivity extends AppCompatActivity {
 
                 // make the TextView for the player's hand display the player's name
                 TextView textViewPlayersLabel = (TextView) findViewById(R.id.textViewPlayersLabel);
-                String usernameText = username + getString(R.string.s_hand);
-                textViewPlayersLabel.setText(usernameText);
+                textViewPlayersLabel.setText(username + getString(R.string.s_hand));
             }
         } else {
 
@@ -2431,8 +2424,7 @@ public class MainActivity extends AppCompatActivity {
                 bet = savedInstanceState.getInt("bet");
                 // no default is given for bet, so a bundle without it yields a bet of 0.
                 TextView betSpot = (TextView) findViewById(R.id.betTextView);
-                String betString = getString(R.string.bet) + bet;
-                betSpot.setText(betString);
+                betSpot.setText(getString(R.string.bet) + bet);
 
                 // get balance and populate the balance slot
                 balance = savedInstanceState.getInt("balance", 100);
@@ -2540,8 +2532,7 @@ public class MainActivity extends AppCompatActivity {
                         (TextView) findViewById(R.id.textViewPlayersLabel);
                 // the heading is rebuilt on every restore, because the username may have just come
                 // from the players table.
-                String playersLabelString = username + getString(R.string.s_hand);
-                textViewPlayersLabel.setText(playersLabelString);
+                textViewPlayersLabel.setText(username + getString(R.string.s_hand));
 
                 // get animation durations and set durations
                 dealingAnimationDuration = savedInstanceState.getInt("dealingAnimationDuration");
@@ -3315,12 +3306,10 @@ public class MainActivity extends AppCompatActivity {
         textViewPlayersLabel.setText(getString(R.string.players_hand));
 
         TextView textViewBet = (TextView) findViewById(R.id.betTextView);
-        String betString = getString(R.string.bet) + bet;
-        textViewBet.setText(betString);
+        textViewBet.setText(getString(R.string.bet) + bet);
 
         TextView textViewBalance = (TextView) findViewById(R.id.balanceTextView);
-        String balanceString = getString(R.string.balance) + balance;
-        textViewBalance.setText(balanceString);
+        textViewBalance.setText(getString(R.string.balance) + balance);
 
         TextView openAccountButton1 = (TextView) findViewById(R.id.openAccountButton);
         openAccountButton1.setVisibility(View.VISIBLE);
@@ -3330,8 +3319,7 @@ public class MainActivity extends AppCompatActivity {
         startPageRestoreFlag = false;
 
         TextView betSpot = (TextView) findViewById(R.id.betTextView);
-        String betString = getString(R.string.bet) + bet;
-        betSpot.setText(betString);
+        betSpot.setText(getString(R.string.bet) + bet);
 
         FrameLayout startPage = (FrameLayout) findViewById(R.id.startPage);
         startPage.setVisibility(View.GONE);
@@ -3405,8 +3393,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal)
             {
-                String betString = getString(R.string.bet) + newVal;
-                textViewBet.setText(betString);
+                textViewBet.setText(getString(R.string.bet) + newVal);
             }
         });
 
@@ -3422,9 +3409,8 @@ public class MainActivity extends AppCompatActivity {
     public void betPickerDone()
     {
         bet = ((NumberPicker) dialogChangeBet.findViewById(R.id.betNumberPicker)).getValue();
-        String betAmountString = getString(R.string.bet) + bet;
         TextView betSpot = (TextView) findViewById(R.id.betTextView);
-        betSpot.setText(betAmountString);
+        betSpot.setText(getString(R.string.bet) + bet);
 
         PlayersTableHandler playersTable = new PlayersTableHandler(getBaseContext());
 
@@ -6361,8 +6347,6 @@ public class MainActivity extends AppCompatActivity {
       // 12 and suit 4 give "12,4".
       newCard = topCard.getRank() + "," + topCard.getSuit();
       cardImageID = getResourceID(newCard);
-      ImageView lastCardImageView = new ImageView(this);
-      lastCardImageView.setImageResource(cardImageID);
       dialogLastCard = new Dialog(this);
       dialogLastCard.setContentView(R.layout.dialog_chose_card);
       // A transparent window background leaves only the layout's own content visible.
@@ -7087,11 +7071,9 @@ public class MainActivity extends AppCompatActivity {
         bet = 10;
         balance = 100;
         TextView textViewBet = (TextView) findViewById(R.id.betTextView);
-        String betString = getString(R.string.bet) + bet;
-        textViewBet.setText(betString);
+        textViewBet.setText(getString(R.string.bet) + bet);
         TextView textViewBalance = (TextView) findViewById(R.id.balanceTextView);
-        String balanceString = getString(R.string.balance) + balance;
-        textViewBalance.setText(balanceString);
+        textViewBalance.setText(getString(R.string.balance) + balance);
 
         //reset the players label text view
         TextView textViewPlayersLabel = (TextView) findViewById(R.id.textViewPlayersLabel);
