@@ -215,10 +215,10 @@ public class MainActivity extends AppCompatActivity {
                 LinearLayout startPage = (LinearLayout) findViewById(R.id.startPageLinearLayout);
                 LinearLayout dealerSide = (LinearLayout) findViewById(R.id.dealerSide);
                 LinearLayout playerSide = (LinearLayout) findViewById(R.id.playerSide);
-                TextView dealersLabel = (TextView) findViewById(R.id.textViewRule4);
-                dealersLabel.setText(getString(R.string.rule4));
-                TextView playersLabel = (TextView) findViewById(R.id.textViewRule5);
-                playersLabel.setText(R.string.rule5);
+                TextView textViewRule4 = (TextView) findViewById(R.id.textViewRule4);
+                textViewRule4.setText(getString(R.string.rule4));
+                TextView textViewRule5 = (TextView) findViewById(R.id.textViewRule5);
+                textViewRule5.setText(R.string.rule5);
                 // Widens the start page to span both sides.
                 startPage.getLayoutParams().width = dealerSide.getWidth() + playerSide.getWidth();
                 startPage.requestLayout();
