@@ -226,9 +226,9 @@ public class MainActivity extends AppCompatActivity {
                 if (handWidth < 500) {
                     cardSpacing = 18;
                     dealerCardX1 = (handWidth / 2) - 50 - (5 * cardSpacing);
-                    // Worked example for the tablet band with handWidth 600 and spacing 22:
-                    // dealerCardX1 = 300 - 40 - 110 = 150 and playerCardX1 = 900 - 136 - 154 =
-                    // 610.
+                    // Worked example with handWidth 400 and spacing 18:
+                    // dealerCardX1 = 200 - 50 - 90 = 60 and playerCardX1 = 600 - 112 - 126 =
+                    // 362.
                     playerCardX1 = (3 * handWidth / 2) - 112 - (7 * cardSpacing);
                     // Subtracting (0 - cardSpacing) adds cardSpacing, so this moves the player's
                     // hand down by 18.
@@ -1429,10 +1429,6 @@ public class MainActivity extends AppCompatActivity {
         }
     };
 
-    //Gameplay Methods ////////////////////////////////////////////////////////////////////////////////////////
-    //----------------------------------------------------------------------------------------------------
-
-
     Runnable taskDealD5 = new Runnable() {
         @Override
         public void run() {
@@ -2367,7 +2363,7 @@ public class MainActivity extends AppCompatActivity {
                     // show the start page
                     startPageRestoreFlag = true;
 
-                    // this sets startPageRestoreFlag, so a rotation now brings back only the start
+                    // with startPageRestoreFlag set, a rotation now brings back only the start
                     // page.
                     startPage.setVisibility(View.VISIBLE);
 
@@ -2570,7 +2566,7 @@ public class MainActivity extends AppCompatActivity {
                 // get splitFlag state
                 splitFlag = savedInstanceState.getBoolean("splitFlag");
 
-                // get firstHandFlag state
+                // get firstHandDoneFlag state
                 firstHandDoneFlag = savedInstanceState.getBoolean("firstHandDoneFlag");
 
                 // set flag indicating whether just logged in
@@ -3353,7 +3349,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Swaps rank and suit values between Card objects instead of moving the objects, so each
-     * position keeps its own ID. Each index i is swapped with a random index anywhere in the deck.
+     * position keeps its own ID. Each index i is swapped with a random index from 0 to i.
      */
     public void shuffle() {
         for (int i = 0; i < deck.size(); i++) {
@@ -3450,8 +3446,8 @@ public class MainActivity extends AppCompatActivity {
             if (handWidth < 500) {
                 cardSpacing = 18;
                 dealerCardX1 = handWidth / 2 - 50 - 5 * cardSpacing;
-                // In landscape the player's hand starts past the dealer's half. For handWidth 600:
-                // dealerCardX1 = 300 - 40 - 110 = 150 and playerCardX1 = 900 - 136 - 154 = 610.
+                // In landscape the player's hand starts past the dealer's half. For handWidth 400:
+                // dealerCardX1 = 200 - 50 - 90 = 60 and playerCardX1 = 600 - 112 - 126 = 362.
                 playerCardX1 = handWidth * 3 / 2 - 112 - 7 * cardSpacing;
                 // Subtracting a negative moves the hand down; with spacing 18 this adds 18.
                 playerOffsetY -= (0 - cardSpacing);
@@ -3479,8 +3475,8 @@ public class MainActivity extends AppCompatActivity {
             }
         } else {
             if (handWidth < 500) {
-                // In portrait both hands are placed from the centre. For handWidth 600:
-                // dealerCardX1 = 300 - 90 = 210 and playerCardX1 = 300 - 130 = 170, with 22
+                // In portrait both hands are placed from the centre. For handWidth 400:
+                // dealerCardX1 = 200 - 50 = 150 and playerCardX1 = 200 - 130 = 70, with 18
                 // between cards.
                 dealerCardX1 = handWidth / 2 - 50;
                 playerCardX1 = handWidth / 2 - 130;
@@ -3701,7 +3697,7 @@ public class MainActivity extends AppCompatActivity {
 
         setCardBack2.start();
 
-        //Delay to change the view after the animation, allows the card to still be animated
+        //Change the image of the card to the front once it is turned halfway
         handlerD2.postDelayed(taskD2, dealingAnimationDuration/2);
     }
 
@@ -4128,7 +4124,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void splitHitCardContinue() {
-        // Unlike the other deals, the drawn Card object itself goes into the hand, and setID
+        // As in hitCardContinue, the drawn Card object itself goes into the hand, and setID
         // changes that same object.
         playersSplitHand.add(topCard);
         playersSplitHand.get(playersSplitHand.size() - 1).setID(cardID);
@@ -4860,7 +4856,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Ends a tied round and leaves the balance unchanged. Unlike the other result methods, it also
-     * hides the split button and clears every restore flag except nextHandRestoreFlag.
+     * hides the split button; like playerBusted, it clears the hit and split restore flags.
      */
     public void pushPush() {
         // reveal the dealer's hidden first card
@@ -4887,7 +4883,7 @@ public class MainActivity extends AppCompatActivity {
         view.setVisibility(View.INVISIBLE);
         TextView textView = (TextView) findViewById(R.id.resultTextView);
         textView.setText(R.string.push_push);
-        // Runs after every result view and the balance have been updated.
+        // Runs after the result text is set; a push leaves the balance as it is.
         nextHandButtonSetUp();
     }
 
