@@ -216,7 +216,7 @@ public class MainActivity extends AppCompatActivity {
                 LinearLayout dealerSide = (LinearLayout) findViewById(R.id.dealerSide);
                 LinearLayout playerSide = (LinearLayout) findViewById(R.id.playerSide);
                 TextView textViewRule4 = (TextView) findViewById(R.id.textViewRule4);
-                textViewRule4.setText(getString(R.string.rule4));
+                textViewRule4.setText(R.string.rule4);
                 TextView textViewRule5 = (TextView) findViewById(R.id.textViewRule5);
                 textViewRule5.setText(R.string.rule5);
                 // Widens the start page to span both sides.
@@ -5823,7 +5823,7 @@ public class MainActivity extends AppCompatActivity {
                 Handler handlerToDeckS1 = new Handler();
                 handlerToDeckS1.postDelayed(taskToDeckS1,
                                 (dealersTopCardIndex * resettingAnimationDuration) + (playersTopCardIndex * resettingAnimationDuration) +
-                                (resettingAnimationDuration * 1));
+                                resettingAnimationDuration);
             }
             else if (cardNum == 1)
             {
